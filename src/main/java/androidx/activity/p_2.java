@@ -1,0 +1,480 @@
+package androidx.activity;
+
+import android.app.job.JobParameters;
+import android.app.job.JobService;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Typeface;
+import android.hardware.SensorEvent;
+import android.os.Build;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.StrictMode;
+import android.util.Log;
+import android.view.MotionEvent;
+import android.webkit.WebView;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.fragment.app.strictmode.Violation;
+import androidx.profileinstaller.ProfileInstallerInitializer;
+import androidx.work.impl.workers.ConstraintTrackingWorker;
+
+import com.applovin.adview.AppLovinFullscreenActivity;
+import com.applovin.impl.m2_2;
+import com.applovin.impl.sdk.nativeAd.AppLovinNativeAdImpl;
+import com.applovin.impl.sdk.utils.ImageViewUtils;
+import com.applovin.mediation.adapters.AppLovinAdapterAdViewListener;
+import com.applovin.sdk.AppLovinAd;
+import com.selnedor.detector.prank.ghostradar.app.R;
+import com.selnedor.detector.prank.ghostradar.app.activities.AiGhostDetectorActivity;
+import com.selnedor.detector.prank.ghostradar.app.activities.EmfMainActivity;
+import com.selnedor.detector.prank.ghostradar.app.activities.PremiumActivity;
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService;
+import com.google.android.gms.internal.measurement.h1_2;
+import com.google.android.gms.internal.measurement.r1_2;
+import com.google.firebase.DataCollectionDefaultChange;
+
+import analytics.EventSubscriber;
+import analytics.MeasurementBridge;
+import base.ContextTask;
+import base.SequentialExecutor;
+import billing.ProductOffer;
+import app.listeners.MagnitudeUpdater;
+import checks.ResultUtils;
+import components.DeferredValueProvider;
+import components.LazyValueSet;
+import constraints.StateListener;
+import database.InvalidationService;
+import database.ObserverEntry;
+import database.TableChangeClient;
+import database.TableObserver;
+import database.TableTracker;
+import events.PublishedEvent;
+import executors.PrioritizedThreadFactory;
+import executors.TaskFuture;
+import futures.CallbackFuture;
+import handlers.AsyncHandlerFactory;
+import app.work.ConstraintTrackingTag;
+import maps.SafeMapIterator;
+import providers.DeferredHandler;
+import providers.ValueProvider;
+import scheduling.WorkStopScheduler;
+import strictmode.FragmentPolicyChecker;
+import strictmode.ViolationPolicy;
+import support.PendingResult;
+import support.TypefaceCallback;
+import tasks.FutureHolder;
+import trackers.StateTracker;
+import workers.WorkLauncher;
+import workers.WorkToken;
+import workers.WorkerRunner;
+import workfutures.CancelledState;
+import workfutures.ResultFuture;
+import workresults.RetryResult;
+
+import java.text.DecimalFormat;
+import java.util.Arrays;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+import java.util.Random;
+import java.util.concurrent.Callable;
+import java.util.concurrent.Future;
+
+/**
+ * One Runnable type that covers many small tasks. Fixed at construction, a picks the branch that
+ * casts b and c to that task's types.
+ */
+public final class p_2 implements Runnable {
+    // a selects which task run() performs on b and c
+    public final int a;
+    public final Object b;
+    public final Object c;
+
+    public p_2(Object target, int kind, Object argument) {
+        this.a = kind;
+        this.b = target;
+        this.c = argument;
+    }
+
+    /**
+     * Holds the observerMap lock for the whole walk over the observers. The tables array is copied
+     * before use.
+     */
+    private final void a() {
+        TableChangeClient client = (TableChangeClient) this.b;
+        String[] tables = (String[]) this.c;
+        int flags = InvalidationService.FLAGS;
+        f5.c_2.k(client, "this$0");
+        f5.c_2.k(tables, "$tables");
+        TableTracker tracker = client.tracker;
+        String[] tablesCopy = Arrays.copyOf(tables, tables.length);
+        tracker.getClass();
+        f5.c_2.k(tablesCopy, "tables");
+        synchronized (tracker.observerMap) {
+            Iterator iterator = tracker.observerMap.iterator();
+            while (true) {
+                SafeMapIterator mapIterator = (SafeMapIterator) iterator;
+                if (!mapIterator.hasNext()) {
+                    return;
+                }
+                Map.Entry entry = (Map.Entry) mapIterator.next();
+                f5.c_2.j(entry, "(observer, wrapper)");
+                TableObserver observer = (TableObserver) entry.getKey();
+                ObserverEntry wrapper = (ObserverEntry) entry.getValue();
+                observer.getClass();
+            }
+        }
+    }
+
+    /**
+     * Under worker.f, a set g completes the future with a retry result. Otherwise the future
+     * mirrors innerFuture.
+     */
+    private final void b() {
+        ConstraintTrackingWorker worker = (ConstraintTrackingWorker) this.b;
+        CallbackFuture innerFuture = (CallbackFuture) this.c;
+        f5.c_2.k(worker, "this$0");
+        f5.c_2.k(innerFuture, "$innerFuture");
+        synchronized (worker.f) {
+            if (worker.g) {
+                ResultFuture future = worker.h;
+                f5.c_2.j(future, "future");
+                String tag = ConstraintTrackingTag.TAG;
+                future.complete(new RetryResult());
+            } else {
+                worker.h.completeFrom(innerFuture);
+            }
+        }
+    }
+
+    /**
+     * One-shot. A second call finds delegate already replaced and throws.
+     */
+    private final void c() {
+        DeferredValueProvider provider = (DeferredValueProvider) this.b;
+        ValueProvider value = (ValueProvider) this.c;
+        if (provider.delegate != DeferredValueProvider.EMPTY_PROVIDER) {
+            throw new IllegalStateException("provide() can be called only once.");
+        }
+        DeferredHandler handler;
+        // The handler is swapped out and the delegate swapped in under the lock. The handler is
+        // then invoked outside it.
+        synchronized (provider) {
+            handler = provider.handler;
+            provider.handler = null;
+            provider.delegate = value;
+        }
+        handler.handle(value);
+    }
+
+    /**
+     * Before values exists, providers are queued for later. After that each one is resolved at
+     * once.
+     */
+    private final void d() {
+        LazyValueSet valueSet = (LazyValueSet) this.b;
+        ValueProvider provider = (ValueProvider) this.c;
+        synchronized (valueSet) {
+            if (valueSet.values == null) {
+                valueSet.pendingProviders.add(provider);
+            } else {
+                valueSet.values.add(provider.get());
+            }
+        }
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        switch (this.a) {
+            case 0: {
+                q_2 activity = (q_2) this.b;
+                o0_2 dispatcher = (o0_2) this.c;
+                f5.c_2.k(activity, "this$0");
+                f5.c_2.k(dispatcher, "$dispatcher");
+                int flags = q_2.s;
+                h_2 observer = new h_2(activity, dispatcher);
+                // Adds an h_2 observer, built from the activity and the dispatcher, to the
+                // activity's a.
+                activity.a.a(observer);
+                return;
+            }
+            case 1: {
+                SequentialExecutor executor = (SequentialExecutor) this.b;
+                Runnable command = (Runnable) this.c;
+                executor.getClass();
+                try {
+                    command.run();
+                    return;
+                } finally {
+                    executor.runNext();
+                }
+            }
+            case 2:
+                ((TypefaceCallback) this.b).deliverTypeface((Typeface) this.c);
+                return;
+            case 4: {
+                String fragmentName = (String) this.b;
+                Violation violation = (Violation) this.c;
+                ViolationPolicy policy = FragmentPolicyChecker.defaultPolicy;
+                f5.c_2.k(violation, "$violation");
+                // Logs first, then rethrows the violation, so a PENALTY_DEATH violation ends the
+                // running thread.
+                Log.e("FragmentStrictMode", "Policy violation with PENALTY_DEATH in " + fragmentName, violation);
+                throw violation;
+            }
+            case 5: {
+                ProfileInstallerInitializer profileInstallerInitializer = (ProfileInstallerInitializer) this.b;
+                Context context = (Context) this.c;
+                profileInstallerInitializer.getClass();
+                (Build.VERSION.SDK_INT >= 28 ? AsyncHandlerFactory.createAsync(Looper.getMainLooper()) : new Handler(Looper.getMainLooper())).postDelayed(new ContextTask(context, 1), new Random().nextInt(Math.max(1000, 1)) + 5000);
+                return;
+            }
+            case 6:
+                a();
+                return;
+            case 7: {
+                Runnable runnable = (Runnable) this.b;
+                SequentialExecutor executor = (SequentialExecutor) this.c;
+                f5.c_2.k(runnable, "$command");
+                f5.c_2.k(executor, "this$0");
+                try {
+                    runnable.run();
+                    return;
+                } finally {
+                    executor.runNext();
+                }
+            }
+            case 8: {
+                WorkerRunner workerRunner = (WorkerRunner) this.b;
+                Future future = (CallbackFuture) this.c;
+                // Passes cancellation of the runner's result future on to this future. Otherwise
+                // it is left alone.
+                if (workerRunner.resultFuture.state instanceof CancelledState) {
+                    future.cancel(true);
+                }
+                return;
+            }
+            case 9: {
+                WorkStopScheduler scheduler = (WorkStopScheduler) this.b;
+                WorkToken token = (WorkToken) this.c;
+                f5.c_2.k(scheduler, "this$0");
+                f5.c_2.k(token, "$token");
+                ((WorkLauncher) scheduler.launcher).stopWork(token, 3);
+                return;
+            }
+            case 10: {
+                List listeners = (List) this.b;
+                StateTracker tracker = (StateTracker) this.c;
+                f5.c_2.k(listeners, "$listenersList");
+                f5.c_2.k(tracker, "this$0");
+                // Every listener in the list receives the tracker's current state.
+                for (StateListener listener : (List<StateListener>) listeners) {
+                    listener.onStateChanged(tracker.currentState);
+                }
+                return;
+            }
+            case 11: {
+                workutils.ForegroundInfoTask task = (workutils.ForegroundInfoTask) this.b;
+                ResultFuture future = (ResultFuture) this.c;
+                // A cancelled outer task cancels this future instead of starting foreground info.
+                if (!(task.future.state instanceof CancelledState)) {
+                    future.completeFrom(task.worker.getForegroundInfoAsync());
+                } else {
+                    future.cancel(true);
+                }
+                return;
+            }
+            case 12:
+                b();
+                return;
+            case 13:
+                AppLovinFullscreenActivity.b((AppLovinFullscreenActivity) this.b, (Long) this.c);
+                return;
+            case 14:
+                AppLovinFullscreenActivity.a((AppLovinFullscreenActivity) this.b, (m2_2) this.c);
+                return;
+            case 15:
+                com.applovin.impl.adview.a_2.q((com.applovin.impl.adview.a_2) this.b, (AppLovinAd) this.c);
+                return;
+            case 16:
+                com.applovin.impl.adview.a_2.o((com.applovin.impl.adview.a_2) this.b, (WebView) this.c);
+                return;
+            case 17:
+                com.applovin.impl.adview.a_2.e((com.applovin.impl.adview.a_2) this.b, (MotionEvent) this.c);
+                return;
+            case 18:
+                com.applovin.impl.sdk.nativeAd.b_2.e((com.applovin.impl.sdk.nativeAd.b_2) this.b, (AppLovinNativeAdImpl) this.c);
+                return;
+            case 19:
+                ImageViewUtils.c((ImageView) this.b, (Bitmap) this.c);
+                return;
+            case 20:
+                AppLovinAdapterAdViewListener.a((AppLovinAdapterAdViewListener) this.b, (AppLovinAd) this.c);
+                return;
+            case 21: {
+                AiGhostDetectorActivity aiGhostDetectorActivity = (AiGhostDetectorActivity) this.c;
+                int code = AiGhostDetectorActivity.defaultCode;
+                Bitmap bitmap = (Bitmap) this.b;
+                // A null bitmap means the capture failed; a toast is shown and nothing else runs.
+                if (bitmap == null) {
+                    Toast.makeText(aiGhostDetectorActivity, R.string.ai_capture_failed_message, 0).show();
+                    return;
+                } else {
+                    aiGhostDetectorActivity.beginCapture(AiGhostDetectorActivity.scaleBitmap(bitmap, 1600));
+                    return;
+                }
+            }
+            case 22: {
+                EmfMainActivity emfMainActivity = (EmfMainActivity) this.b;
+                SensorEvent sensorEvent = (SensorEvent) this.c;
+                DecimalFormat decimalFormat = EmfMainActivity.DECIMAL_FORMAT;
+                emfMainActivity.getClass();
+                try {
+                    // Field magnitude is sqrt(x² + y² + z²). For values (3, 4, 12) it is 13.
+                    double magPtr = Math.sqrt(sensorEvent.values[2] * sensorEvent.values[2] + (sensorEvent.values[1] * sensorEvent.values[1] + sensorEvent.values[0] * sensorEvent.values[0]));
+                    float valPtr0 = sensorEvent.values[0];
+                    float valPtr1 = sensorEvent.values[1];
+                    float valPtr2 = sensorEvent.values[2];
+                    // The computed values are posted to the UI thread. Errors are only logged, so
+                    // sensor delivery keeps going.
+                    emfMainActivity.runOnUiThread(new MagnitudeUpdater(emfMainActivity, magPtr, valPtr0, valPtr1, valPtr2));
+                    return;
+                } catch (Exception e) {
+                    Log.e("EmfMainActivity", "Error in processSensorData", e);
+                    return;
+                }
+            }
+            case 23: {
+                PremiumActivity premiumActivity = (PremiumActivity) this.b;
+                List list = (List) this.c;
+                int flag = PremiumActivity.DEFAULT_FLAG;
+                premiumActivity.getClass();
+                Iterable iterable = list;
+                // Picks the first offer whose productId is exactly "monthly_pro", or null if none
+                // matches.
+                Iterator monthlyIterator = iterable.iterator();
+                Object obj;
+                while (true) {
+                    obj = null;
+                    if (!monthlyIterator.hasNext()) {
+                        break;
+                    }
+                    obj = monthlyIterator.next();
+                    if (f5.c_2.e(((ProductOffer) obj).productId, "monthly_pro")) {
+                        break;
+                    }
+                }
+                ProductOffer monthlyOffer = (ProductOffer) obj;
+                // Same search for "yearly_pro".
+                Iterator yearlyIterator = iterable.iterator();
+                Object obj2;
+                while (true) {
+                    obj2 = null;
+                    if (!yearlyIterator.hasNext()) {
+                        break;
+                    }
+                    obj2 = yearlyIterator.next();
+                    if (f5.c_2.e(((ProductOffer) obj2).productId, "yearly_pro")) {
+                        break;
+                    }
+                }
+                ProductOffer yearlyOffer = (ProductOffer) obj2;
+                TextView textView = premiumActivity.monthlyPriceView;
+                if (textView == null) {
+                    // A null view ends here in an exception. throw null raises
+                    // NullPointerException if M returns.
+                    f5.c_2.M("monthlyPriceView");
+                    throw null;
+                }
+                String monthlyPrice;
+                if (monthlyOffer != null) {
+                    monthlyPrice = premiumActivity.getPriceText(monthlyOffer);
+                } else {
+                    // A missing offer falls back to a fixed localized price string instead of
+                    // leaving the view empty.
+                    monthlyPrice = premiumActivity.getString(R.string.premium_price_fallback_monthly);
+                    f5.c_2.j(monthlyPrice, "getString(...)");
+                }
+                textView.setText(monthlyPrice);
+                TextView textView2 = premiumActivity.yearlyPriceView;
+                if (textView2 == null) {
+                    f5.c_2.M("yearlyPriceView");
+                    throw null;
+                }
+                String yearlyPrice;
+                if (yearlyOffer != null) {
+                    yearlyPrice = premiumActivity.getPriceText(yearlyOffer);
+                } else {
+                    yearlyPrice = premiumActivity.getString(R.string.premium_price_fallback_yearly);
+                    f5.c_2.j(yearlyPrice, "getString(...)");
+                }
+                textView2.setText(yearlyPrice);
+                return;
+            }
+            case 24: {
+                JobService jobService = (JobInfoSchedulerService) this.b;
+                JobParameters jobParameters = (JobParameters) this.c;
+                int flags = JobInfoSchedulerService.a;
+                // false tells the job scheduler not to reschedule this job.
+                jobService.jobFinished(jobParameters, false);
+                return;
+            }
+            case 25:
+                c();
+                return;
+            case 26:
+                d();
+                return;
+            case 27: {
+                Map.Entry entry = (Map.Entry) this.b;
+                PublishedEvent event = (PublishedEvent) this.c;
+                ((EventSubscriber) entry.getKey()).getClass();
+                boolean enabled = ((DataCollectionDefaultChange) event.payload).enabled;
+                // Reads MeasurementBridge.instance under the class lock. checkNotNull is applied
+                // to it before the flag is forwarded.
+                synchronized (MeasurementBridge.class) {
+                    MeasurementBridge dataCallExporter = MeasurementBridge.instance;
+                    ResultUtils.checkNotNull(dataCallExporter);
+                    h1_2 eventExporter = (h1_2) dataCallExporter.measurementSdk.b;
+                    eventExporter.getClass();
+                    eventExporter.b(new r1_2(eventExporter, enabled));
+                }
+                return;
+            }
+            case 28: {
+                PrioritizedThreadFactory threadFactory = (PrioritizedThreadFactory) this.b;
+                Runnable runnable = (Runnable) this.c;
+                // Priority and any StrictMode thread policy are applied to the running thread
+                // before the task runs.
+                android.os.Process.setThreadPriority(threadFactory.priority);
+                StrictMode.ThreadPolicy threadPolicy = threadFactory.threadPolicy;
+                if (threadPolicy != null) {
+                    StrictMode.setThreadPolicy(threadPolicy);
+                }
+                runnable.run();
+                return;
+            }
+            default: {
+                Callable callable = (Callable) this.b;
+                FutureHolder holder = (FutureHolder) this.c;
+                try {
+                    // The call's result or exception goes to the holder's future, so the exception
+                    // is not thrown out of run().
+                    Object objCall = callable.call();
+                    PendingResult future = (TaskFuture) holder.future;
+                    int flags = TaskFuture.FLAGS;
+                    future.setResult(objCall);
+                    return;
+                } catch (Exception e2) {
+                    PendingResult future = (TaskFuture) holder.future;
+                    int flags = TaskFuture.FLAGS;
+                    future.setError(e2);
+                    return;
+                }
+            }
+        }
+    }
+}

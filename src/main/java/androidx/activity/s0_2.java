@@ -1,0 +1,16 @@
+package androidx.activity;
+
+import functions.UnaryFunction;
+
+public final class s0_2 {
+    public final int a;
+    public final int b;
+
+    /**
+     * Only the two ints are kept, first as a and second as b.
+     */
+    public s0_2(int first, int second, UnaryFunction unaryFunction) {
+        this.a = first;
+        this.b = second;
+    }
+}

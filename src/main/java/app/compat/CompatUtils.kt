@@ -1,0 +1,202 @@
+package app.compat
+
+import android.content.Context
+import android.content.res.ColorStateList
+import android.content.res.Resources
+import android.os.Build
+import android.os.Process
+import android.text.TextUtils
+import android.util.Log
+import android.util.SparseArray
+import android.util.TypedValue
+import c0.d0_2
+import e0.c_2
+import e0.k_2
+import e0.l_2
+import e0.m_2
+import e0.q_2
+import java.lang.reflect.InvocationHandler
+import java.lang.reflect.Proxy
+import kotlin.coroutines.coroutineContext
+import kotlin.coroutines.resume
+import kotlinx.coroutines.internal.DiagnosticCoroutineContextException
+import kotlinx.coroutines.internal.ExceptionSuccessfullyProcessed
+import kotlinx.coroutines.suspendCancellableCoroutine
+
+abstract class CompatUtils {
+    companion object {
+
+        suspend fun awaitClose2(producer: t8.p_2, cleanup: () -> Unit) {
+            val coroutine = producer
+
+            // Only the producer's own coroutine may wait here. The context element keyed by
+            // r8.w_2.b must be that same instance, or the call throws.
+            if (coroutineContext[r8.w_2.b] !== coroutine) {
+                throw IllegalStateException("awaitClose() can only be invoked from the producer context")
+            }
+
+            // A cancelled wait ends with an exception, which goes through the catch below.
+            try {
+                // Suspend until the channel gets closed
+                suspendCancellableCoroutine<Unit> { continuation ->
+                    (coroutine as t8.o_2).d { continuation.resume(Unit) }
+                }
+
+            } catch (error: Throwable) {
+                // Cleanup runs on both the exception path and the normal path. The error is
+                // rethrown afterwards so cancellation still reaches the caller.
+                cleanup.invoke()
+                throw error
+            }
+
+            cleanup()
+        }
+
+        /**
+         * A null handler gives null instead of a proxy. Proxy.newProxyInstance accepts only
+         * interfaces, and classType must be visible to CompatUtils's class loader.
+         */
+        fun newProxy(classType: Class<*>, handler: InvocationHandler?): Any? {
+
+            return if (handler != null) {
+                classType.cast(
+                    Proxy.newProxyInstance(
+                        CompatUtils::class.java.classLoader,
+                        arrayOf(classType),
+                        handler,
+                    )
+                )
+            } else null
+        }
+
+        fun checkPermission(context: Context, permission: String?): Int {
+            if (permission == null) {
+                throw NullPointerException("permission must be non-null")
+            }
+            // Below API 33, POST_NOTIFICATIONS is not a runtime permission. The result comes from
+            // d0_2(context).a() instead: 0 (granted) when true, -1 (denied) otherwise.
+            if (Build.VERSION.SDK_INT < 33 && TextUtils.equals("android.permission.POST_NOTIFICATIONS", permission)) {
+                return if (d0_2(context).a()) {
+                    0
+                } else {
+                    -1
+                }
+            }
+
+            return context.checkPermission(permission, Process.myPid(), Process.myUid())
+        }
+
+        fun getColorStateList(context: Context, id: Int): ColorStateList? {
+            val resources: Resources = context.getResources()
+            val theme: Resources.Theme? = context.getTheme()
+
+            var csl: ColorStateList? = null
+
+            // First try to get from cache
+            val key = m_2(resources, theme)
+
+            // Every read and removal of the shared q_2.b map happens under the q_2.c lock.
+            synchronized(q_2.c) {
+                val value = q_2.b.get(key) as SparseArray<l_2?>?
+                if (value != null) {
+                    if (value.size() > 0) {
+                        val entry = value.get(id)
+                        if (entry != null) {
+                            // Check configuration hasn't changed
+                            if (entry.b != resources.configuration
+                                || ((theme == null && entry.c != 0))
+                                || ((theme != null && entry.c != theme.hashCode()))
+                            ) {
+                                value.remove(id)
+                            } else {
+                                csl = entry.a
+                            }
+                        }
+                    }
+                }
+            }
+
+            if (csl != null) {
+                return csl
+            }
+
+            // Then check if the value is a color state list XML
+            val tv: TypedValue = q_2.a.get() as TypedValue? ?: TypedValue().also {
+                q_2.a.set(it)
+            }
+
+            // Passing true resolves references, so tv describes the final value rather than an
+            // alias.
+            resources.getValue(id, tv, true)
+
+
+            // A value outside the color-int range is taken to be a color state list XML. A plain
+            // color int skips inflation and falls through to the framework with csl still null.
+            if (tv.type < TypedValue.TYPE_FIRST_COLOR_INT || tv.type > TypedValue.TYPE_LAST_COLOR_INT) {
+                val file = resources.getXml(id)
+                csl = try {
+                    c_2.a(resources, file, theme)
+                } catch (error: Exception) {
+                    Log.w(
+                        "ResourcesCompat",
+                        "Failed to inflate ColorStateList, leaving it to the framework",
+                        error
+                    )
+                    null
+                }
+            }
+
+            // Only a successfully inflated list is cached. Framework results are never stored
+            // here.
+            if (csl != null) {
+                q_2.a(key, id, csl, theme)
+                return csl
+            }
+
+            // Otherwise let the framework load the resource
+            return k_2.b(resources, id, theme)
+        }
+
+        /**
+         * Every handler sees the exception in turn. If any handler throws
+         * ExceptionSuccessfullyProcessed, the rest are skipped along with the final report.
+         */
+        fun handleCoroutineException(context: a8.j_2, exception: Throwable) {
+            // Hand the exception to every registered handler first
+            for (handler in w8.f_2.a as Collection<r8.x_2>) {
+                try {
+                    (handler as s8.b_2).D(context, exception)
+                } catch (processed: ExceptionSuccessfullyProcessed) {
+                    return
+                } catch (t: Throwable) {
+                    // A handler that rethrows the same exception passes it on unchanged. Any other
+                    // failure is wrapped, with the original kept as suppressed. The loop then goes
+                    // on to the next handler.
+                    val error = if (exception === t) {
+                        exception
+                    } else {
+                        val suppressed = RuntimeException("Exception while trying to handle coroutine exception", t)
+                        suppressed.addSuppressed(exception)
+                        suppressed
+                    }
+                    val thread = Thread.currentThread()
+                    thread.uncaughtExceptionHandler.uncaughtException(thread, error)
+                }
+            }
+            // The coroutine context is attached for diagnostics. A failure to attach it is ignored
+            // so the report below still happens.
+            try {
+                exception.addSuppressed(DiagnosticCoroutineContextException(context))
+            } catch (t: Throwable) {
+            }
+            val thread = Thread.currentThread()
+            thread.uncaughtExceptionHandler.uncaughtException(thread, exception)
+        }
+    }
+
+    abstract fun onResult(result: n2.o_2)
+
+    abstract fun onFailure(throwable: Throwable)
+
+    abstract suspend fun subscribe(source: m1.a_2): Any?
+}

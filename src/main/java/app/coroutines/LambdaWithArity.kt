@@ -1,0 +1,21 @@
+package app.coroutines
+
+import a8.e_2
+import kotlin.jvm.internal.FunctionBase
+import kotlin.jvm.internal.Reflection
+
+abstract class LambdaWithArity(completion: e_2<Any?>?) : c8.g_2(completion), FunctionBase<Any?> {
+
+    /**
+     * Arity is fixed at 2 for every subclass.
+     */
+    override val arity: Int = 2
+
+    override fun toString(): String {
+        // Without a completion, the lambda's own signature is rendered. Otherwise the
+        // continuation's description is used.
+        return if (completion == null)
+            Reflection.renderLambdaToString(this)
+        else super.toString()
+    }
+}

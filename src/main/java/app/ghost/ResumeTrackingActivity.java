@@ -1,0 +1,18 @@
+package app.ghost;
+
+public abstract class ResumeTrackingActivity extends f.l_2 {
+    /**
+     * True only between onResume and onPause of this activity.
+     */
+    public boolean resumed = false;
+
+    public final void onPause() {
+        super.onPause();
+        this.resumed = false;
+    }
+
+    public void onResume() {
+        super.onResume();
+        this.resumed = true;
+    }
+}

@@ -1,0 +1,181 @@
+package app.listeners;
+
+import com.selnedor.detector.prank.ghostradar.app.activities.AiGhostDetectorActivity;
+import com.selnedor.detector.prank.ghostradar.app.activities.SettingsActivity;
+import com.selnedor.detector.prank.ghostradar.app.language.Languages;
+import com.google.ads.mediation.AbstractAdViewAdapter;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
+import com.google.android.gms.ads.formats.zzf;
+import com.google.android.gms.ads.formats.zzg;
+import com.google.android.gms.ads.formats.zzi;
+import com.google.android.gms.ads.mediation.MediationNativeListener;
+import com.google.android.gms.ads.mediation.UnifiedNativeAdMapper;
+import com.google.android.gms.internal.ads.zzbhk;
+
+/**
+ * Kind 0 is the ghost chat banner, 1 the settings banner and 2 the language banner. Kind 3
+ * forwards every event to a MediationNativeListener.
+ */
+public final class AdListenerAdapter extends AdListener implements zzi, zzg, zzf {
+    public final int kind;
+    public final Object target;
+    public final Object listener;
+
+    /**
+     * This constructor always sets kind 3.
+     */
+    public AdListenerAdapter(AbstractAdViewAdapter target, MediationNativeListener listener) {
+        super();
+        this.kind = 3;
+        this.target = target;
+        this.listener = listener;
+    }
+
+    /**
+     * Kind must be 0, 1 or 2, and target must be the matching activity type, or the casts in the
+     * callbacks throw.
+     */
+    public AdListenerAdapter(f.l_2 target, AdView listener, int kind) {
+        super();
+        this.kind = kind;
+        this.target = target;
+        this.listener = listener;
+    }
+    
+    @Override
+    public void onAdLoaded() {
+        switch (kind) {
+            case 0 -> {
+                AiGhostDetectorActivity activity = (AiGhostDetectorActivity) target;
+                AdView ghostAdView = (AdView) listener;
+                activity.adClosed = true;
+                // 8 is View.GONE and 0 is View.VISIBLE: the loading text hides and the banner
+                // appears.
+                activity.ghostChatAdLoadingText.setVisibility(8);
+                activity.ghostChatAdWrapper.setVisibility(0);
+                ghostAdView.setVisibility(0);
+            }
+            case 1 -> {
+                SettingsActivity activity = (SettingsActivity) target;
+                AdView adView = (AdView) listener;
+                activity.getBinding().adShimmer.a();
+                // The placeholder is hidden and the loaded banner shown in its place.
+                activity.getBinding().adPlaceholder.setVisibility(8);
+                adView.setVisibility(0);
+            }
+            case 2 -> {
+                Languages activity = (Languages) target;
+                AdView adView = (AdView) listener;
+                activity.getBinding().adShimmer.a();
+                activity.getBinding().adPlaceholder.setVisibility(8);
+                adView.setVisibility(0);
+            }
+            default -> {
+            }
+        }
+    }
+
+    @Override
+    public void onAdFailedToLoad(LoadAdError adError) {
+        switch (kind) {
+            case 0 -> {
+                f5.c_2.k(adError, "adError");
+                AiGhostDetectorActivity activity = (AiGhostDetectorActivity) target;
+                // Clears both flags and removes the banner, so a failed load leaves no empty
+                // wrapper on screen.
+                activity.adLoaded = false;
+                activity.adClosed = false;
+                activity.ghostChatAdContainer.removeAllViews();
+                activity.ghostChatAdWrapper.setVisibility(8);
+            }
+            case 1 -> {
+                f5.c_2.k(adError, "adError");
+                SettingsActivity activity = (SettingsActivity) target;
+                activity.getBinding().adShimmer.a();
+                // On failure only the shimmer is hidden; the placeholder is left as it was.
+                activity.getBinding().adShimmer.setVisibility(8);
+            }
+            case 2 -> {
+                f5.c_2.k(adError, "adError");
+                Languages activity = (Languages) target;
+                activity.getBinding().adShimmer.a();
+                activity.getBinding().adShimmer.setVisibility(8);
+            }
+            // Every kind not listed forwards to the mediation listener, which only the kind-3
+            // constructor supplies.
+            default -> ((MediationNativeListener) listener).onAdFailedToLoad((AbstractAdViewAdapter) target, adError);
+        }
+    }
+    
+    @Override
+    public void onAdOpened() {
+        switch (kind) {
+            // Only kind 3 forwards opened, clicked, closed and impression events. Banner kinds
+            // fall back to the base AdListener.
+            case 3 -> ((MediationNativeListener) listener).onAdOpened((AbstractAdViewAdapter) target);
+            default -> super.onAdOpened();
+        }
+    }
+    
+    @Override
+    public void onAdClicked() {
+        switch (kind) {
+            case 3 -> ((MediationNativeListener) listener).onAdClicked((AbstractAdViewAdapter) target);
+            default -> super.onAdClicked();
+        }
+    }
+    
+    @Override
+    public void onAdClosed() {
+        switch (kind) {
+            case 3 -> ((MediationNativeListener) listener).onAdClosed((AbstractAdViewAdapter) target);
+            default -> super.onAdClosed();
+        }
+    }
+    
+    @Override
+    public void onAdImpression() {
+        switch (kind) {
+            case 3 -> ((MediationNativeListener) listener).onAdImpression((AbstractAdViewAdapter) target);
+            default -> super.onAdImpression();
+        }
+    }
+
+    // Native ad callbacks, forwarded to the mediation listener
+    @Override
+    public void zza(UnifiedNativeAd unifiedNativeAd) {
+        // Copies each asset of the loaded native ad into a mapper, then hands the mapper to the
+        // mediation listener with the adapter as source.
+        UnifiedNativeAdMapper mapper = new com.google.ads.mediation.a_2();
+        mapper.setHeadline(unifiedNativeAd.zzh());
+        mapper.setImages(unifiedNativeAd.zzk());
+        mapper.setBody(unifiedNativeAd.zzf());
+        mapper.setIcon(unifiedNativeAd.zzb());
+        mapper.setCallToAction(unifiedNativeAd.zzg());
+        mapper.setAdvertiser(unifiedNativeAd.zze());
+        mapper.setStarRating(unifiedNativeAd.zzc());
+        mapper.setStore(unifiedNativeAd.zzj());
+        mapper.setPrice(unifiedNativeAd.zzi());
+        mapper.zzd(unifiedNativeAd.zzd());
+        mapper.setOverrideImpressionRecording(true);
+        mapper.setOverrideClickHandling(true);
+        mapper.zze(unifiedNativeAd.zza());
+        ((MediationNativeListener) listener).onAdLoaded((AbstractAdViewAdapter) target, mapper);
+    }
+    
+    /**
+     * Relayed unchanged to the mediation listener, with the adapter as source.
+     */
+    @Override
+    public void zzb(zzbhk zzbhk, String string) {
+        ((MediationNativeListener) listener).zze((AbstractAdViewAdapter) target, zzbhk, string);
+    }
+    
+    @Override
+    public void zzc(zzbhk zzbhk) {
+        ((MediationNativeListener) listener).zzd((AbstractAdViewAdapter) target, zzbhk);
+    }
+}

@@ -1,0 +1,38 @@
+package app.listeners;
+
+/**
+ * Kind 0 maps every match of the argument pattern in text. Any other kind puts text in front of
+ * its string argument.
+ */
+public final class PatternMatchFunction implements i8.l_2 {
+    public final int kind;
+    public final String text;
+
+    public PatternMatchFunction(String text, int kind) {
+        this.kind = kind;
+        this.text = text;
+    }
+
+    @Override
+    public Object invoke(Object arg) {
+        switch (kind) {
+            case 0 -> {
+                p8.i_2 pattern = (p8.i_2) arg;
+                f5.c_2.k(pattern, "pattern");
+                f5.c_2.k(text, "input");
+                if (text.length() < 0) {
+                    throw new IndexOutOfBoundsException("Start index out of bounds: 0, input length: " + text.length());
+                }
+                // Lazily walks all matches of the pattern in the text and maps each one
+                p8.g_2 firstMatch = new p8.g_2(pattern, text, 0);
+                p8.h_2 nextMatch = p8.h_2.c;
+                return o8.o_2.h0(new o8.c_2(firstMatch, nextMatch), new MatchMapper(1));
+            }
+            // Example: text "ab" with argument "cd" returns "abcd".
+            default -> {
+                String line = (String) arg;
+                return text + line;
+            }
+        }
+    }
+}

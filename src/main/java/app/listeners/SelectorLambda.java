@@ -1,0 +1,52 @@
+package app.listeners;
+
+import com.selnedor.detector.prank.ghostradar.app.activities.AiGhostDetectorActivity;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Kind 0 tests a url and kind 1 maps a match object to a string. Kind 2 returns its argument
+ * unchanged. Any other kind requires a non-null line and returns it as is.
+ */
+public final class SelectorLambda implements Function1 {
+    public final int kind;
+
+    public SelectorLambda(int kind) {
+        this.kind = kind;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        int kind = this.kind;
+        switch (kind) {
+            case 0: {
+                String url = (String) obj;
+                int code = AiGhostDetectorActivity.defaultCode;
+                Intrinsics.checkNotNullParameter(url, "url");
+                return Boolean.valueOf(p8.n_2.z0(url, "https://img-v3.deepdreamgenerator.com", false));
+            }
+            case 1: {
+                p8.f_2 matchResult = (p8.f_2) obj;
+                int code = AiGhostDetectorActivity.defaultCode;
+                Intrinsics.checkNotNullParameter(matchResult, "it");
+                // Lazily creates the group values list before reading group 1
+                if (matchResult.c == null) {
+                    matchResult.c = new p8.e_2(matchResult);
+                }
+                // The list is cached in field c, so later calls on the same object reuse it
+                // instead of building it again.
+                p8.e_2 groupValues = matchResult.c;
+                Intrinsics.checkNotNull(groupValues);
+                // This reads index 1, so the list must hold at least two entries or get throws.
+                return (String) groupValues.get(1);
+            }
+            case 2:
+                return obj;
+        }
+        // This is reached for every kind other than 0, 1 and 2. A null line fails the check with
+        // an exception.
+        String line = (String) obj;
+        Intrinsics.checkNotNullParameter(line, "line");
+        return line;
+    }
+}
