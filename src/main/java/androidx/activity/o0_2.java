@@ -47,8 +47,8 @@ public final class o0_2 {
      * stored.
      */
     public final void a(androidx.lifecycle.t_2 owner, p0_2 onBackPressedCallback) {
-        f5.c_2.k(owner, "owner");
-        f5.c_2.k(onBackPressedCallback, "onBackPressedCallback");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(owner, "owner");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(onBackPressedCallback, "onBackPressedCallback");
         androidx.lifecycle.v_2 lifecycle = owner.h();
         if (lifecycle.c == androidx.lifecycle.n_2.DESTROYED) {
             return;

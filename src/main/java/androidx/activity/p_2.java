@@ -107,12 +107,12 @@ public final class p_2 implements Runnable {
         TableChangeClient client = (TableChangeClient) this.b;
         String[] tables = (String[]) this.c;
         int flags = InvalidationService.FLAGS;
-        f5.c_2.k(client, "this$0");
-        f5.c_2.k(tables, "$tables");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(client, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(tables, "$tables");
         TableTracker tracker = client.tracker;
         String[] tablesCopy = Arrays.copyOf(tables, tables.length);
         tracker.getClass();
-        f5.c_2.k(tablesCopy, "tables");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(tablesCopy, "tables");
         synchronized (tracker.observerMap) {
             Iterator iterator = tracker.observerMap.iterator();
             while (true) {
@@ -121,7 +121,7 @@ public final class p_2 implements Runnable {
                     return;
                 }
                 Map.Entry entry = (Map.Entry) mapIterator.next();
-                f5.c_2.j(entry, "(observer, wrapper)");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(entry, "(observer, wrapper)");
                 TableObserver observer = (TableObserver) entry.getKey();
                 ObserverEntry wrapper = (ObserverEntry) entry.getValue();
                 observer.getClass();
@@ -136,12 +136,12 @@ public final class p_2 implements Runnable {
     private final void b() {
         ConstraintTrackingWorker worker = (ConstraintTrackingWorker) this.b;
         CallbackFuture innerFuture = (CallbackFuture) this.c;
-        f5.c_2.k(worker, "this$0");
-        f5.c_2.k(innerFuture, "$innerFuture");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(worker, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(innerFuture, "$innerFuture");
         synchronized (worker.f) {
             if (worker.g) {
                 ResultFuture future = worker.h;
-                f5.c_2.j(future, "future");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(future, "future");
                 String tag = ConstraintTrackingTag.TAG;
                 future.complete(new RetryResult());
             } else {
@@ -192,8 +192,8 @@ public final class p_2 implements Runnable {
             case 0: {
                 q_2 activity = (q_2) this.b;
                 o0_2 dispatcher = (o0_2) this.c;
-                f5.c_2.k(activity, "this$0");
-                f5.c_2.k(dispatcher, "$dispatcher");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dispatcher, "$dispatcher");
                 int flags = q_2.s;
                 h_2 observer = new h_2(activity, dispatcher);
                 // Adds an h_2 observer, built from the activity and the dispatcher, to the
@@ -219,7 +219,7 @@ public final class p_2 implements Runnable {
                 String fragmentName = (String) this.b;
                 Violation violation = (Violation) this.c;
                 ViolationPolicy policy = FragmentPolicyChecker.defaultPolicy;
-                f5.c_2.k(violation, "$violation");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(violation, "$violation");
                 // Logs first, then rethrows the violation, so a PENALTY_DEATH violation ends the
                 // running thread.
                 Log.e("FragmentStrictMode", "Policy violation with PENALTY_DEATH in " + fragmentName, violation);
@@ -238,8 +238,8 @@ public final class p_2 implements Runnable {
             case 7: {
                 Runnable runnable = (Runnable) this.b;
                 SequentialExecutor executor = (SequentialExecutor) this.c;
-                f5.c_2.k(runnable, "$command");
-                f5.c_2.k(executor, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(runnable, "$command");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(executor, "this$0");
                 try {
                     runnable.run();
                     return;
@@ -260,16 +260,16 @@ public final class p_2 implements Runnable {
             case 9: {
                 WorkStopScheduler scheduler = (WorkStopScheduler) this.b;
                 WorkToken token = (WorkToken) this.c;
-                f5.c_2.k(scheduler, "this$0");
-                f5.c_2.k(token, "$token");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(scheduler, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(token, "$token");
                 ((WorkLauncher) scheduler.launcher).stopWork(token, 3);
                 return;
             }
             case 10: {
                 List listeners = (List) this.b;
                 StateTracker tracker = (StateTracker) this.c;
-                f5.c_2.k(listeners, "$listenersList");
-                f5.c_2.k(tracker, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(listeners, "$listenersList");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(tracker, "this$0");
                 // Every listener in the list receives the tracker's current state.
                 for (StateListener listener : (List<StateListener>) listeners) {
                     listener.onStateChanged(tracker.currentState);
@@ -363,7 +363,7 @@ public final class p_2 implements Runnable {
                         break;
                     }
                     obj = monthlyIterator.next();
-                    if (f5.c_2.e(((ProductOffer) obj).productId, "monthly_pro")) {
+                    if (kotlin.jvm.internal.Intrinsics.areEqual(((ProductOffer) obj).productId, "monthly_pro")) {
                         break;
                     }
                 }
@@ -377,7 +377,7 @@ public final class p_2 implements Runnable {
                         break;
                     }
                     obj2 = yearlyIterator.next();
-                    if (f5.c_2.e(((ProductOffer) obj2).productId, "yearly_pro")) {
+                    if (kotlin.jvm.internal.Intrinsics.areEqual(((ProductOffer) obj2).productId, "yearly_pro")) {
                         break;
                     }
                 }
@@ -386,7 +386,7 @@ public final class p_2 implements Runnable {
                 if (textView == null) {
                     // A null view ends here in an exception. throw null raises
                     // NullPointerException if M returns.
-                    f5.c_2.M("monthlyPriceView");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("monthlyPriceView");
                     throw null;
                 }
                 String monthlyPrice;
@@ -396,12 +396,12 @@ public final class p_2 implements Runnable {
                     // A missing offer falls back to a fixed localized price string instead of
                     // leaving the view empty.
                     monthlyPrice = premiumActivity.getString(R.string.premium_price_fallback_monthly);
-                    f5.c_2.j(monthlyPrice, "getString(...)");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(monthlyPrice, "getString(...)");
                 }
                 textView.setText(monthlyPrice);
                 TextView textView2 = premiumActivity.yearlyPriceView;
                 if (textView2 == null) {
-                    f5.c_2.M("yearlyPriceView");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("yearlyPriceView");
                     throw null;
                 }
                 String yearlyPrice;
@@ -409,7 +409,7 @@ public final class p_2 implements Runnable {
                     yearlyPrice = premiumActivity.getPriceText(yearlyOffer);
                 } else {
                     yearlyPrice = premiumActivity.getString(R.string.premium_price_fallback_yearly);
-                    f5.c_2.j(yearlyPrice, "getString(...)");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(yearlyPrice, "getString(...)");
                 }
                 textView2.setText(yearlyPrice);
                 return;

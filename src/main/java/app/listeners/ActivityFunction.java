@@ -18,7 +18,7 @@ public final class ActivityFunction implements i8.l_2 {
         switch (kind) {
             case 0 -> {
                 String s = (String) arg;
-                f5.c_2.k(s, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(s, "it");
                 // Unescapes slashes and ampersands, then trims
                 return p8.n_2.D0(p8.n_2.w0(p8.n_2.w0(s, "\\/", "/"), "&amp;", "&")).toString();
             }

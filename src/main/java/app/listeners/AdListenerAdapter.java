@@ -82,7 +82,7 @@ public final class AdListenerAdapter extends AdListener implements zzi, zzg, zzf
     public void onAdFailedToLoad(LoadAdError adError) {
         switch (kind) {
             case 0 -> {
-                f5.c_2.k(adError, "adError");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(adError, "adError");
                 AiGhostDetectorActivity activity = (AiGhostDetectorActivity) target;
                 // Clears both flags and removes the banner, so a failed load leaves no empty
                 // wrapper on screen.
@@ -92,14 +92,14 @@ public final class AdListenerAdapter extends AdListener implements zzi, zzg, zzf
                 activity.ghostChatAdWrapper.setVisibility(8);
             }
             case 1 -> {
-                f5.c_2.k(adError, "adError");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(adError, "adError");
                 SettingsActivity activity = (SettingsActivity) target;
                 activity.getBinding().adShimmer.a();
                 // On failure only the shimmer is hidden; the placeholder is left as it was.
                 activity.getBinding().adShimmer.setVisibility(8);
             }
             case 2 -> {
-                f5.c_2.k(adError, "adError");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(adError, "adError");
                 Languages activity = (Languages) target;
                 activity.getBinding().adShimmer.a();
                 activity.getBinding().adShimmer.setVisibility(8);

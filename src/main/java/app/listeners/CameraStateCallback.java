@@ -26,14 +26,14 @@ public final class CameraStateCallback extends CameraDevice.StateCallback {
 
     @Override
     public void onDisconnected(CameraDevice camera) {
-        f5.c_2.k(camera, "camera");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(camera, "camera");
         camera.close();
         activity.cameraDevice = null;
     }
 
     @Override
     public void onError(CameraDevice camera, int error) {
-        f5.c_2.k(camera, "camera");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(camera, "camera");
         camera.close();
         activity.cameraDevice = null;
         // The error is reported through the UI thread, because this callback may arrive on another
@@ -43,7 +43,7 @@ public final class CameraStateCallback extends CameraDevice.StateCallback {
 
     @Override
     public void onOpened(CameraDevice camera) {
-        f5.c_2.k(camera, "camera");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(camera, "camera");
         activity.cameraDevice = camera;
         SurfaceTexture surfaceTexture = activity.cameraPreviewView.getSurfaceTexture();
         // Without a surface texture, nothing is configured, but cameraDevice stays set.

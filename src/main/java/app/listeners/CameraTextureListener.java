@@ -14,7 +14,7 @@ public final class CameraTextureListener implements TextureView.SurfaceTextureLi
     
     @Override
     public void onSurfaceTextureAvailable(SurfaceTexture surface, int width, int height) {
-        f5.c_2.k(surface, "surface");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(surface, "surface");
         // A ready surface alone does not open the camera; cameraRequested must also be set.
         if (activity.cameraRequested) {
             activity.openCamera();
@@ -23,14 +23,14 @@ public final class CameraTextureListener implements TextureView.SurfaceTextureLi
     
     @Override
     public void onSurfaceTextureSizeChanged(SurfaceTexture surface, int width, int height) {
-        f5.c_2.k(surface, "surface");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(surface, "surface");
         // Re-applies the preview transform for the new view size.
         activity.applyPreviewTransform(width, height);
     }
     
     @Override
     public boolean onSurfaceTextureDestroyed(SurfaceTexture surface) {
-        f5.c_2.k(surface, "surface");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(surface, "surface");
         activity.closeCamera();
         // Returning true lets the texture view release the surface after the camera is closed.
         return true;
@@ -38,6 +38,6 @@ public final class CameraTextureListener implements TextureView.SurfaceTextureLi
 
     @Override
     public void onSurfaceTextureUpdated(SurfaceTexture surface) {
-        f5.c_2.k(surface, "surface");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(surface, "surface");
     }
 }

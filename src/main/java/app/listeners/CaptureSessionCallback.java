@@ -16,14 +16,14 @@ public final class CaptureSessionCallback extends CameraCaptureSession.StateCall
 
     @Override
     public void onConfigureFailed(CameraCaptureSession session) {
-        f5.c_2.k(session, "session");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(session, "session");
         // A configuration failure is reported on the UI thread.
         activity.runOnUiThread(new ActivityRunnable(6, activity));
     }
 
     @Override
     public void onConfigured(CameraCaptureSession session) {
-        f5.c_2.k(session, "session");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(session, "session");
         // If the camera was closed during configuration, the session is not kept.
         if (activity.cameraDevice == null) return;
         activity.cameraSession = session;

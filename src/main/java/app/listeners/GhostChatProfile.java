@@ -16,12 +16,12 @@ public final class GhostChatProfile {
     public final String warning;
 
     public GhostChatProfile(String name, int age, int yearOfDeath, int signal, String origin, String mood, String cause, String desire, String warning) {
-        f5.c_2.k(name, "name");
-        f5.c_2.k(origin, "origin");
-        f5.c_2.k(mood, "mood");
-        f5.c_2.k(cause, "cause");
-        f5.c_2.k(desire, "desire");
-        f5.c_2.k(warning, "warning");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(name, "name");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(origin, "origin");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(mood, "mood");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(cause, "cause");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(desire, "desire");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(warning, "warning");
         this.name = name;
         this.age = age;
         this.yearOfDeath = yearOfDeath;
@@ -43,15 +43,15 @@ public final class GhostChatProfile {
         if (!(other instanceof GhostChatProfile)) return false;
         GhostChatProfile that = (GhostChatProfile) other;
 
-        return f5.c_2.e(this.name, that.name)
+        return kotlin.jvm.internal.Intrinsics.areEqual(this.name, that.name)
                 && this.age == that.age
                 && this.yearOfDeath == that.yearOfDeath
                 && this.signal == that.signal
-                && f5.c_2.e(this.origin, that.origin)
-                && f5.c_2.e(this.mood, that.mood)
-                && f5.c_2.e(this.cause, that.cause)
-                && f5.c_2.e(this.desire, that.desire)
-                && f5.c_2.e(this.warning, that.warning);
+                && kotlin.jvm.internal.Intrinsics.areEqual(this.origin, that.origin)
+                && kotlin.jvm.internal.Intrinsics.areEqual(this.mood, that.mood)
+                && kotlin.jvm.internal.Intrinsics.areEqual(this.cause, that.cause)
+                && kotlin.jvm.internal.Intrinsics.areEqual(this.desire, that.desire)
+                && kotlin.jvm.internal.Intrinsics.areEqual(this.warning, that.warning);
     }
 
     @Override

@@ -25,7 +25,7 @@ public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
     public void handleAdLoaded(InterstitialAd interstitialAd) {
         switch (kind) {
             case 0 -> {
-                f5.c_2.k(interstitialAd, "interstitialAd");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(interstitialAd, "interstitialAd");
                 AiGhostDetectorActivity activity = (AiGhostDetectorActivity) owner;
                 activity.adLoading = false;
                 i8.a_2 pendingAction = activity.pendingAdAction;
@@ -54,7 +54,7 @@ public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
     public void onAdFailedToLoad(LoadAdError loadAdError) {
         switch (kind) {
             case 0 -> {
-                f5.c_2.k(loadAdError, "loadAdError");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(loadAdError, "loadAdError");
                 AiGhostDetectorActivity activity = (AiGhostDetectorActivity) owner;
                 activity.adLoading = false;
                 activity.interstitialAd = null;

@@ -18,8 +18,8 @@ public final class PatternMatchFunction implements i8.l_2 {
         switch (kind) {
             case 0 -> {
                 p8.i_2 pattern = (p8.i_2) arg;
-                f5.c_2.k(pattern, "pattern");
-                f5.c_2.k(text, "input");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(pattern, "pattern");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(text, "input");
                 if (text.length() < 0) {
                     throw new IndexOutOfBoundsException("Start index out of bounds: 0, input length: " + text.length());
                 }

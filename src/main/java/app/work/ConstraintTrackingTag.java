@@ -2,7 +2,7 @@ package app.work;
 
 import e2.r_2;
 
-import f5.c_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class ConstraintTrackingTag {
 
@@ -13,7 +13,7 @@ public abstract class ConstraintTrackingTag {
 
     static {
         String tagWithPrefix = r_2.f("ConstraintTrkngWrkr");
-        c_2.j(tagWithPrefix, "tagWithPrefix(\"ConstraintTrkngWrkr\")");
+        Intrinsics.checkNotNullExpressionValue(tagWithPrefix, "tagWithPrefix(\"ConstraintTrkngWrkr\")");
         tag = tagWithPrefix;
     }
 }
