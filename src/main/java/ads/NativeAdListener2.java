@@ -10,10 +10,9 @@ import com.applovin.mediation.nativeAds.MaxNativeAdListener;
 import com.applovin.mediation.nativeAds.MaxNativeAdLoader;
 import com.applovin.mediation.nativeAds.MaxNativeAdView;
 import com.selnedor.detector.prank.ghostradar.app.R;
-import com.google.android.gms.internal.measurement.c0_2;
 import com.google.android.gms.internal.measurement.v4_2;
 
-import nativeads.NativeAdHolder;
+import ads.NativeAdHolder;
 
 /**
  * Puts a loaded MAX native ad into container, replacing any earlier one. Type 0 expects adHolder
@@ -29,7 +28,7 @@ public final class NativeAdListener2 extends MaxNativeAdListener {
    /**
     * The holder passed in must also be the kind that type selects, or the casts below fail.
     */
-   public NativeAdListener2(c0_2 holder, FrameLayout container, Activity activity, int type) {
+   public NativeAdListener2(Object holder, FrameLayout container, Activity activity, int type) {
       this.type = type;
       this.adHolder = holder;
       this.container = container;

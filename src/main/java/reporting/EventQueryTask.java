@@ -1,7 +1,7 @@
 package reporting;
 
 import persistence.ContextQuery;
-import persistence.EventDatabase;
+import eventstore.SqlEventStore;
 import synchronization.GuardedOperation;
 import transport.DeliveryContext;
 
@@ -24,13 +24,13 @@ public final class EventQueryTask implements GuardedOperation {
       switch(this.type) {
       case 0:
          EventUploader owner = this.uploader;
-         EventDatabase store = (EventDatabase)owner.eventStore;
+         SqlEventStore store = (SqlEventStore)owner.eventStore;
          ContextQuery query = new ContextQuery(store, this.context, 0);
          // Unboxing throws NullPointerException if the transaction returns null.
          return ((Boolean)store.runInTransaction(query)).booleanValue();
       default:
          owner = this.uploader;
-         EventDatabase batchStore = (EventDatabase)owner.eventStore;
+         SqlEventStore batchStore = (SqlEventStore)owner.eventStore;
          ContextQuery batchQuery = new ContextQuery(batchStore, this.context, 1);
          return (Iterable)batchStore.runInTransaction(batchQuery);
       }

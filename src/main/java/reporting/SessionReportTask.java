@@ -1,6 +1,6 @@
 package reporting;
 
-import app.settings.TimeSource;
+import time.TimeSource;
 
 import com.google.firebase.crashlytics.internal.CrashlyticsNativeComponentDeferredProxy;
 import com.google.firebase.crashlytics.internal.model.StaticSessionData;
@@ -8,7 +8,7 @@ import com.google.firebase.crashlytics.internal.model.StaticSessionData;
 import concurrent.FutureScheduler;
 import concurrent.ScheduledExecutorWrapper;
 import concurrent.ScheduledRunnable;
-import deferred.ComponentProvider;
+import deferred.DeferredProvider;
 import deferred.ProviderHandler;
 
 import java.util.concurrent.Callable;
@@ -16,7 +16,7 @@ import java.util.concurrent.ScheduledFuture;
 import java.util.concurrent.TimeUnit;
 
 import operations.StoreOperation;
-import persistence.EventDatabase;
+import eventstore.SqlEventStore;
 import persistence.NextCallTimeUpdate;
 import persistence.StoryListContext;
 import synchronization.GuardedOperation;
@@ -82,7 +82,7 @@ public final class SessionReportTask implements GuardedOperation, FutureSchedule
       return future;
    }
 
-   public final void persistNativeSession(ComponentProvider provider) {
+   public final void persistNativeSession(DeferredProvider provider) {
       // Needs target and payload to be Strings and extra a StaticSessionData.
       CrashlyticsNativeComponentDeferredProxy.b((String)this.target, (String)this.payload, this.time, (StaticSessionData)this.extra, provider);
    }
@@ -92,11 +92,11 @@ public final class SessionReportTask implements GuardedOperation, FutureSchedule
       EventUploader uploader = (EventUploader)this.target;
       Iterable ids = (Iterable)this.payload;
       DeliveryContext context = (DeliveryContext)this.extra;
-      EventDatabase store = (EventDatabase)uploader.eventStore;
+      SqlEventStore store = (SqlEventStore)uploader.eventStore;
       // An empty id list skips the attempt update, but the next call time is still written.
       if (ids.iterator().hasNext()) {
          StringBuilder query = new StringBuilder("UPDATE events SET num_attempts = num_attempts + 1 WHERE _id in ");
-         String idList = EventDatabase.formatIdList(ids);
+         String idList = SqlEventStore.formatIdList(ids);
          query.append(idList);
          String updateSql = query.toString();
          // Counts, per transport, the events that have reached 16 or more attempts.
@@ -109,7 +109,7 @@ public final class SessionReportTask implements GuardedOperation, FutureSchedule
       }
 
       // Example: now() = 1000 and time = 500 give a next call time of 1500, in the clock's units.
-      long nextCallTime = ((TimeSource)uploader.clock).now() + this.time;
+      long nextCallTime = ((TimeSource)uploader.clock).getTime() + this.time;
       NextCallTimeUpdate update = new NextCallTimeUpdate(nextCallTime, context);
       store.runInTransaction(update);
       return null;

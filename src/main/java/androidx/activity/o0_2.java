@@ -4,14 +4,17 @@ import android.os.Build;
 import android.window.OnBackInvokedCallback;
 import android.window.OnBackInvokedDispatcher;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+
 import com.selnedor.detector.prank.ghostradar.app.language.Languages;
 
-import base.DialogBuilder;
-import base.DialogParams;
-import collections.DequeList;
 import exitdialog.DismissListener;
 import exitdialog.ExitListener;
-import functions.UnaryFunction;
+import kotlin.collections.ArrayDeque;
+import kotlin.jvm.functions.Function1;
 
 import java.util.Collection;
 import java.util.Iterator;
@@ -25,7 +28,7 @@ import java.util.ListIterator;
  */
 public final class o0_2 {
     public final Runnable a;
-    public final DequeList b;
+    public final ArrayDeque b;
     public f0_2 c;
     public OnBackInvokedCallback d;
     public OnBackInvokedDispatcher e;
@@ -34,7 +37,7 @@ public final class o0_2 {
 
     public o0_2(Runnable runnable) {
         this.a = runnable;
-        this.b = new DequeList();
+        this.b = new ArrayDeque();
         // Below API 33, d stays null, so d() never registers anything with the system dispatcher.
         if (Build.VERSION.SDK_INT >= 33) {
             // API 34+ builds d from four handlers and API 33 from a single one.
@@ -46,15 +49,15 @@ public final class o0_2 {
      * A callback added while the owner is already DESTROYED is dropped at once, so it is never
      * stored.
      */
-    public final void a(androidx.lifecycle.t_2 owner, p0_2 onBackPressedCallback) {
+    public final void a(LifecycleOwner owner, p0_2 onBackPressedCallback) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(owner, "owner");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(onBackPressedCallback, "onBackPressedCallback");
-        androidx.lifecycle.v_2 lifecycle = owner.h();
-        if (lifecycle.c == androidx.lifecycle.n_2.DESTROYED) {
+        Lifecycle lifecycle = owner.getLifecycle();
+        if (lifecycle.getCurrentState() == Lifecycle.State.DESTROYED) {
             return;
         }
         // Adding the cancellable to the callback lets the callback remove itself later.
-        onBackPressedCallback.b.add(new OnBackPressedDispatcher$LifecycleOnBackPressedCancellable(this, lifecycle, onBackPressedCallback));
+        onBackPressedCallback.b.add(new LifecycleBackCancellable(this, lifecycle, onBackPressedCallback));
         // Recomputes g at once, so the system registration follows the new callback without
         // waiting for the next change.
         e();
@@ -113,34 +116,24 @@ public final class o0_2 {
             // callback was found.
             switch (kind) {
                 case 0:
-                    ((UnaryFunction) handler).invoke(callbackImpl);
+                    ((Function1) handler).invoke(callbackImpl);
                     return;
                 case 1:
-                    androidx.fragment.app.j0_2 fragmentManager = (androidx.fragment.app.j0_2) handler;
-                    fragmentManager.x(true);
-                    // When the manager's own callback h is enabled, N() runs. Otherwise the press
-                    // goes on to g.
-                    if (fragmentManager.h.a) {
-                        fragmentManager.N();
-                        return;
-                    } else {
-                        fragmentManager.g.c();
-                        return;
-                    }
+                    FragmentManager fragmentManager = (FragmentManager) handler;
+                    fragmentManager.executePendingTransactions();
+                    fragmentManager.popBackStackImmediate();
+                    return;
                 default:
                     Languages languages = (Languages) handler;
                     int flag = Languages.DEFAULT_FLAG;
                     languages.getClass();
-                    DialogBuilder dialogBuilder = new DialogBuilder(languages);
-                    DialogParams params = (DialogParams) dialogBuilder.params;
-                    params.title = "Exit";
-                    params.message = "Are you sure you want to quit?";
+                    AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(languages);
+                    dialogBuilder.setTitle("Exit");
+                    dialogBuilder.setMessage("Are you sure you want to quit?");
                     DismissListener dismissListener = new DismissListener();
-                    params.negativeButtonText = "Cancel";
-                    params.negativeButtonListener = dismissListener;
+                    dialogBuilder.setNegativeButton("Cancel", dismissListener);
                     ExitListener exitListener = new ExitListener(languages);
-                    params.positiveButtonText = "Exit";
-                    params.positiveButtonListener = exitListener;
+                    dialogBuilder.setPositiveButton("Exit", exitListener);
                     dialogBuilder.create().show();
                     return;
             }
@@ -182,7 +175,7 @@ public final class o0_2 {
      */
     public final void e() {
         boolean wasEnabled = this.g;
-        DequeList callbacks = this.b;
+        ArrayDeque callbacks = this.b;
         // true when at least one registered callback is enabled
         boolean hasEnabledCallback = false;
         if (!(callbacks instanceof Collection) || !callbacks.isEmpty()) {

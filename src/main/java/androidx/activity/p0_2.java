@@ -2,7 +2,9 @@ package androidx.activity;
 
 import com.selnedor.detector.prank.ghostradar.app.language.Languages;
 
-import callbacks.BackPressHandler;
+import androidx.fragment.app.FragmentManager;
+
+import kotlin.jvm.functions.Function1;
 
 public final class p0_2 extends f0_2 {
     // d tells how the handler in e reacts to a back press
@@ -18,7 +20,7 @@ public final class p0_2 extends f0_2 {
         this.e = languages;
     }
 
-    public p0_2(BackPressHandler handler, boolean enabled) {
+    public p0_2(Function1 handler, boolean enabled) {
         super(enabled);
         this.d = 0;
         this.e = handler;
@@ -27,7 +29,7 @@ public final class p0_2 extends f0_2 {
     /**
      * Kind 1 starts disabled until enabled elsewhere.
      */
-    public p0_2(androidx.fragment.app.j0_2 fragmentManager) {
+    public p0_2(FragmentManager fragmentManager) {
         super(false);
         this.d = 1;
         this.e = fragmentManager;

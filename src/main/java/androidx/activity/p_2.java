@@ -17,6 +17,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.core.content.res.ResourcesCompat;
+import androidx.core.os.HandlerCompat;
+import androidx.fragment.app.strictmode.FragmentStrictMode;
 import androidx.fragment.app.strictmode.Violation;
 import androidx.profileinstaller.ProfileInstallerInitializer;
 import androidx.work.impl.workers.ConstraintTrackingWorker;
@@ -40,7 +43,7 @@ import analytics.EventSubscriber;
 import analytics.MeasurementBridge;
 import base.ContextTask;
 import base.SequentialExecutor;
-import billing.ProductOffer;
+import com.android.billingclient.api.ProductDetails;
 import app.listeners.MagnitudeUpdater;
 import checks.ResultUtils;
 import components.DeferredValueProvider;
@@ -55,16 +58,12 @@ import events.PublishedEvent;
 import executors.PrioritizedThreadFactory;
 import executors.TaskFuture;
 import futures.CallbackFuture;
-import handlers.AsyncHandlerFactory;
 import app.work.ConstraintTrackingTag;
 import maps.SafeMapIterator;
-import providers.DeferredHandler;
-import providers.ValueProvider;
+import deferred.DeferredHandler;
+import deferred.DeferredProvider;
 import scheduling.WorkStopScheduler;
-import strictmode.FragmentPolicyChecker;
-import strictmode.ViolationPolicy;
 import support.PendingResult;
-import support.TypefaceCallback;
 import tasks.FutureHolder;
 import trackers.StateTracker;
 import workers.WorkLauncher;
@@ -142,7 +141,7 @@ public final class p_2 implements Runnable {
             if (worker.g) {
                 ResultFuture future = worker.h;
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(future, "future");
-                String tag = ConstraintTrackingTag.TAG;
+                String tag = ConstraintTrackingTag.tag;
                 future.complete(new RetryResult());
             } else {
                 worker.h.completeFrom(innerFuture);
@@ -155,7 +154,7 @@ public final class p_2 implements Runnable {
      */
     private final void c() {
         DeferredValueProvider provider = (DeferredValueProvider) this.b;
-        ValueProvider value = (ValueProvider) this.c;
+        DeferredProvider value = (DeferredProvider) this.c;
         if (provider.delegate != DeferredValueProvider.EMPTY_PROVIDER) {
             throw new IllegalStateException("provide() can be called only once.");
         }
@@ -176,7 +175,7 @@ public final class p_2 implements Runnable {
      */
     private final void d() {
         LazyValueSet valueSet = (LazyValueSet) this.b;
-        ValueProvider provider = (ValueProvider) this.c;
+        DeferredProvider provider = (DeferredProvider) this.c;
         synchronized (valueSet) {
             if (valueSet.values == null) {
                 valueSet.pendingProviders.add(provider);
@@ -198,7 +197,7 @@ public final class p_2 implements Runnable {
                 h_2 observer = new h_2(activity, dispatcher);
                 // Adds an h_2 observer, built from the activity and the dispatcher, to the
                 // activity's a.
-                activity.a.a(observer);
+                activity.a.addObserver(observer);
                 return;
             }
             case 1: {
@@ -213,12 +212,12 @@ public final class p_2 implements Runnable {
                 }
             }
             case 2:
-                ((TypefaceCallback) this.b).deliverTypeface((Typeface) this.c);
+                ((ResourcesCompat.FontCallback) this.b).onFontRetrieved((Typeface) this.c);
                 return;
             case 4: {
                 String fragmentName = (String) this.b;
                 Violation violation = (Violation) this.c;
-                ViolationPolicy policy = FragmentPolicyChecker.defaultPolicy;
+                FragmentStrictMode.Policy policy = FragmentStrictMode.INSTANCE.getDefaultPolicy();
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(violation, "$violation");
                 // Logs first, then rethrows the violation, so a PENALTY_DEATH violation ends the
                 // running thread.
@@ -229,7 +228,7 @@ public final class p_2 implements Runnable {
                 ProfileInstallerInitializer profileInstallerInitializer = (ProfileInstallerInitializer) this.b;
                 Context context = (Context) this.c;
                 profileInstallerInitializer.getClass();
-                (Build.VERSION.SDK_INT >= 28 ? AsyncHandlerFactory.createAsync(Looper.getMainLooper()) : new Handler(Looper.getMainLooper())).postDelayed(new ContextTask(context, 1), new Random().nextInt(Math.max(1000, 1)) + 5000);
+                (Build.VERSION.SDK_INT >= 28 ? HandlerCompat.createAsync(Looper.getMainLooper()) : new Handler(Looper.getMainLooper())).postDelayed(new ContextTask(context, 1), new Random().nextInt(Math.max(1000, 1)) + 5000);
                 return;
             }
             case 6:
@@ -363,11 +362,11 @@ public final class p_2 implements Runnable {
                         break;
                     }
                     obj = monthlyIterator.next();
-                    if (kotlin.jvm.internal.Intrinsics.areEqual(((ProductOffer) obj).productId, "monthly_pro")) {
+                    if (kotlin.jvm.internal.Intrinsics.areEqual(((ProductDetails) obj).getProductId(), "monthly_pro")) {
                         break;
                     }
                 }
-                ProductOffer monthlyOffer = (ProductOffer) obj;
+                ProductDetails monthlyOffer = (ProductDetails) obj;
                 // Same search for "yearly_pro".
                 Iterator yearlyIterator = iterable.iterator();
                 Object obj2;
@@ -377,11 +376,11 @@ public final class p_2 implements Runnable {
                         break;
                     }
                     obj2 = yearlyIterator.next();
-                    if (kotlin.jvm.internal.Intrinsics.areEqual(((ProductOffer) obj2).productId, "yearly_pro")) {
+                    if (kotlin.jvm.internal.Intrinsics.areEqual(((ProductDetails) obj2).getProductId(), "yearly_pro")) {
                         break;
                     }
                 }
-                ProductOffer yearlyOffer = (ProductOffer) obj2;
+                ProductDetails yearlyOffer = (ProductDetails) obj2;
                 TextView textView = premiumActivity.monthlyPriceView;
                 if (textView == null) {
                     // A null view ends here in an exception. throw null raises

@@ -1,7 +1,7 @@
 package androidx.activity;
 
 /**
- * Adds no members beyond those of androidx.lifecycle.t_2.
+ * Adds no members beyond those of LifecycleOwner.
  */
-public interface q0_2 extends androidx.lifecycle.t_2 {
+public interface q0_2 extends androidx.lifecycle.LifecycleOwner {
 }

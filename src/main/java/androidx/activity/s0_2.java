@@ -1,6 +1,6 @@
 package androidx.activity;
 
-import functions.UnaryFunction;
+import kotlin.jvm.functions.Function1;
 
 public final class s0_2 {
     public final int a;
@@ -9,7 +9,7 @@ public final class s0_2 {
     /**
      * Only the two ints are kept, first as a and second as b.
      */
-    public s0_2(int first, int second, UnaryFunction unaryFunction) {
+    public s0_2(int first, int second, Function1 unaryFunction) {
         this.a = first;
         this.b = second;
     }

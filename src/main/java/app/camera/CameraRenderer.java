@@ -22,7 +22,7 @@ import app.ui.CodedTask;
 
 import app.ghost.GhostUniform;
 
-import app.policy.AdPolicy;
+import policy.AdPolicy;
 
 /**
  * Draws the camera preview from an external texture plus a 2D ghost texture. GL calls here run on
@@ -116,12 +116,14 @@ public final class CameraRenderer implements GLSurfaceView.Renderer, SurfaceText
          // -1 means the shader has no such uniform, and it is skipped.
          i = un1.uniformLocation;
          if (i != -1) {
-            un1.binding.apply(i);
+            un1.binding.upload(i);
          }
       }
 
       int ghostTexHandle = GLES20.glGetUniformLocation(program, "ghostTexture");
 
+      // 33985 is GL_TEXTURE1, the unit the ghostTexture sampler reads.
+      GLES20.glActiveTexture(33985);
       GLES20.glBindTexture(3553, textures[1]);
       GLES20.glUniform1i(ghostTexHandle, 1);
 

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.compat
 
 import android.content.Context
@@ -9,29 +11,33 @@ import android.text.TextUtils
 import android.util.Log
 import android.util.SparseArray
 import android.util.TypedValue
-import c0.d0_2
-import e0.c_2
-import e0.k_2
 import e0.l_2
 import e0.m_2
 import e0.q_2
 import java.lang.reflect.InvocationHandler
+import androidx.core.app.NotificationManagerCompat
+import androidx.core.content.res.ColorStateListInflaterCompat
 import java.lang.reflect.Proxy
+import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.coroutineContext
 import kotlin.coroutines.resume
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.channels.ProducerScope
+import kotlinx.coroutines.channels.SendChannel
 import kotlinx.coroutines.internal.DiagnosticCoroutineContextException
 import kotlinx.coroutines.internal.ExceptionSuccessfullyProcessed
+import kotlinx.coroutines.internal.platformExceptionHandlers
 import kotlinx.coroutines.suspendCancellableCoroutine
 
 abstract class CompatUtils {
     companion object {
 
-        suspend fun awaitClose2(producer: t8.p_2, cleanup: () -> Unit) {
+        suspend fun awaitClose2(producer: ProducerScope<*>, cleanup: () -> Unit) {
             val coroutine = producer
 
             // Only the producer's own coroutine may wait here. The context element keyed by
-            // r8.w_2.b must be that same instance, or the call throws.
-            if (coroutineContext[r8.w_2.b] !== coroutine) {
+            // Job must be that same instance, or the call throws.
+            if (coroutineContext[Job] !== coroutine) {
                 throw IllegalStateException("awaitClose() can only be invoked from the producer context")
             }
 
@@ -39,7 +45,7 @@ abstract class CompatUtils {
             try {
                 // Suspend until the channel gets closed
                 suspendCancellableCoroutine<Unit> { continuation ->
-                    (coroutine as t8.o_2).d { continuation.resume(Unit) }
+                    (coroutine as SendChannel<*>).invokeOnClose { continuation.resume(Unit) }
                 }
 
             } catch (error: Throwable) {
@@ -74,9 +80,9 @@ abstract class CompatUtils {
                 throw NullPointerException("permission must be non-null")
             }
             // Below API 33, POST_NOTIFICATIONS is not a runtime permission. The result comes from
-            // d0_2(context).a() instead: 0 (granted) when true, -1 (denied) otherwise.
+            // areNotificationsEnabled() instead: 0 (granted) when true, -1 (denied) otherwise.
             if (Build.VERSION.SDK_INT < 33 && TextUtils.equals("android.permission.POST_NOTIFICATIONS", permission)) {
-                return if (d0_2(context).a()) {
+                return if (NotificationManagerCompat.from(context).areNotificationsEnabled()) {
                     0
                 } else {
                     -1
@@ -135,7 +141,7 @@ abstract class CompatUtils {
             if (tv.type < TypedValue.TYPE_FIRST_COLOR_INT || tv.type > TypedValue.TYPE_LAST_COLOR_INT) {
                 val file = resources.getXml(id)
                 csl = try {
-                    c_2.a(resources, file, theme)
+                    ColorStateListInflaterCompat.createFromXml(resources, file, theme)
                 } catch (error: Exception) {
                     Log.w(
                         "ResourcesCompat",
@@ -154,18 +160,18 @@ abstract class CompatUtils {
             }
 
             // Otherwise let the framework load the resource
-            return k_2.b(resources, id, theme)
+            return resources.getColorStateList(id, theme)
         }
 
         /**
          * Every handler sees the exception in turn. If any handler throws
          * ExceptionSuccessfullyProcessed, the rest are skipped along with the final report.
          */
-        fun handleCoroutineException(context: a8.j_2, exception: Throwable) {
+        fun handleCoroutineException(context: CoroutineContext, exception: Throwable) {
             // Hand the exception to every registered handler first
-            for (handler in w8.f_2.a as Collection<r8.x_2>) {
+            for (handler in platformExceptionHandlers) {
                 try {
-                    (handler as s8.b_2).D(context, exception)
+                    handler.handleException(context, exception)
                 } catch (processed: ExceptionSuccessfullyProcessed) {
                     return
                 } catch (t: Throwable) {

@@ -8,7 +8,7 @@ import androidx.emoji2.text.t_2;
 
 import billing.BillingManager;
 
-import checks.ParameterChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.android.billingclient.api.Purchase;
 import com.selnedor.detector.prank.ghostradar.app.activities.PremiumActivity;
@@ -28,7 +28,6 @@ import components.ComponentValue;
 import components.ComponentValues;
 import components.ComponentWrapper;
 import components.DefaultComponent;
-import components.ResultUtils;
 
 import content.EmptyAware;
 
@@ -36,7 +35,7 @@ import defaults.DefaultProvider;
 
 import executors.TaskExecutor;
 
-import functions.UnaryFunction;
+import kotlin.jvm.functions.Function1;
 
 import java.util.concurrent.Executors;
 
@@ -48,25 +47,23 @@ import modules.ModulePolicy;
 import modules.ModuleSelection;
 import modules.ModuleVersions;
 
-import preferences.PreferenceStore;
+import support.ActivityHelper;
 
-import premium.PremiumPrefs;
+import prefs.PremiumPrefs;
 
 import providers.ProvidedValues;
 
-import purchases.PurchaseListener;
-import purchases.PurchaseState;
+import billing.BillingHolder;
+import billing.BillingHost;
 
 import scaling.ScaleRule;
 
 import snapshots.Snapshot;
 
-import sql.BindingProgram;
-
 import sqlite.SqliteDatabaseWrapper;
 
 import store.StoreClient;
-import store.StoreResult;
+import com.android.billingclient.api.BillingResult;
 import store.SubscriptionQueryTask;
 
 import suppliers.ValueSupplier;
@@ -107,7 +104,7 @@ public final class ActionDispatcher implements SchemaMigration, EmptyAware, Valu
     /**
      * A null array binds nothing, and an unsupported element type throws IllegalArgumentException.
      */
-    public static void bindArgs(BindingProgram program, Object[] bindArgs) {
+    public static void bindArgs(BindableStatement program, Object[] bindArgs) {
         if (bindArgs == null) {
             return;
         }
@@ -191,8 +188,8 @@ public final class ActionDispatcher implements SchemaMigration, EmptyAware, Valu
     /**
      * If there is no client, this returns without calling the callback.
      */
-    public static void queryActiveSubscriptions(UnaryFunction unaryFunction) {
-        StoreClient client = PurchaseState.client;
+    public static void queryActiveSubscriptions(Function1 unaryFunction) {
+        StoreClient client = (StoreClient) BillingHolder.billingClient;
         if (client == null) {
             return;
         }
@@ -203,10 +200,10 @@ public final class ActionDispatcher implements SchemaMigration, EmptyAware, Valu
             return;
         }
         // The query could not be scheduled: report the timeout result
-        StoreResult timeoutResult = client.getTimeoutResult();
+        BillingResult timeoutResult = client.getTimeoutResult();
         client.logResult(9, timeoutResult, 25);
         r_2 defaultValue = com.google.android.gms.internal.play_billing.t_2.b;
-        resultCallback.f(timeoutResult, y_2.e);
+        resultCallback.handlePurchases(timeoutResult, y_2.e);
     }
 
     @Override
@@ -292,7 +289,7 @@ public final class ActionDispatcher implements SchemaMigration, EmptyAware, Valu
      * Creates the shared BillingManager on first use and returns the stored one after that.
      */
     public final BillingManager getBillingManager(Context context) {
-        ParameterChecks.checkNotNull(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         BillingManager manager = BillingManager.instance;
         if (manager == null) {
             synchronized (this) {
@@ -327,14 +324,14 @@ public final class ActionDispatcher implements SchemaMigration, EmptyAware, Valu
      * The callback gets TRUE once the purchase counts as premium. It gets FALSE when the purchase
      * is in an unhandled state. It is not called when acknowledgement starts without a client.
      */
-    public static void acknowledgePurchase(Purchase purchase, boolean shouldUnlock, UnaryFunction unaryFunction) {
+    public static void acknowledgePurchase(Purchase purchase, boolean shouldUnlock, Function1 unaryFunction) {
         // Purchase state 4 counts as state 2; only state 1 is handled
         if ((purchase.c.optInt("purchaseState", 1) != 4 ? 1 : 2) == 1) {
             // A missing "acknowledged" key counts as already acknowledged.
             if (purchase.c.optBoolean("acknowledged", true)) {
                 savePremiumStatus(purchase.getPurchaseToken(), true);
                 if (shouldUnlock) {
-                    PurchaseListener listener = PurchaseState.listener;
+                    BillingHost listener = BillingHolder.host;
                     if (listener != null) {
                         PremiumActivity activity = (PremiumActivity) listener;
                         activity.runOnUiThread(new PremiumToastRunnable(activity, 1));
@@ -352,7 +349,7 @@ public final class ActionDispatcher implements SchemaMigration, EmptyAware, Valu
                 }
                 t_2 t_2Var = new t_2(0);
                 t_2Var.b = purchaseToken;
-                StoreClient client = PurchaseState.client;
+                StoreClient client = (StoreClient) BillingHolder.billingClient;
                 if (client != null) {
                     client.acknowledge(t_2Var, new com.applovin.impl.sdk.ad.g_2(purchase, shouldUnlock, unaryFunction));
                 }
@@ -367,21 +364,21 @@ public final class ActionDispatcher implements SchemaMigration, EmptyAware, Valu
      * skipped.
      */
     public static void savePremiumStatus(String str, boolean isPremium) {
-        PreferenceStore store = PurchaseState.preferenceStore;
+        ActivityHelper store = BillingHolder.activityHelper;
         if (store != null) {
             String key = (String) store.premiumKey;
-            ParameterChecks.checkNotNull(key, "key");
+            Intrinsics.checkNotNullParameter(key, "key");
             SharedPreferences.Editor edit = ((SharedPreferences) store.preferences).edit();
             edit.putBoolean(key, isPremium);
             edit.apply();
         }
-        PremiumPrefs premiumPrefs = PurchaseState.premiumPrefs;
+        PremiumPrefs premiumPrefs = BillingHolder.contextHelper;
         if (premiumPrefs != null) {
             SharedPreferences.Editor edit2 = premiumPrefs.context.getSharedPreferences("my_prefs", 0).edit();
             edit2.putBoolean("is_premium", isPremium);
             edit2.apply();
         }
-        Context context = PurchaseState.appContext;
+        Context context = BillingHolder.appContext;
         if (context != null) {
             SharedPreferences sharedPreferences = context.getSharedPreferences("premium_prefs", 0);
             if (sharedPreferences != null) {
@@ -396,10 +393,10 @@ public final class ActionDispatcher implements SchemaMigration, EmptyAware, Valu
         }
         // The token is saved only when granting premium. Revoking leaves any saved token in place.
         if (isPremium && str != null) {
-            PreferenceStore store2 = PurchaseState.preferenceStore;
+            ActivityHelper store2 = BillingHolder.activityHelper;
             if (store2 != null) {
                 String key2 = (String) store2.tokenKey;
-                ParameterChecks.checkNotNull(key2, "key");
+                Intrinsics.checkNotNullParameter(key2, "key");
                 SharedPreferences.Editor edit4 = ((SharedPreferences) store2.preferences).edit();
                 edit4.putString(key2, str);
                 edit4.apply();
@@ -436,11 +433,11 @@ public final class ActionDispatcher implements SchemaMigration, EmptyAware, Valu
                 return new DefaultComponent();
             case 28:
                 ComponentValue value = ComponentValues.DEFAULT;
-                ResultUtils.requireValue(value);
+                Intrinsics.checkNotNull(value);
                 return value;
             default:
                 ComponentValue defaultValue = ComponentValues.DEFAULT;
-                ResultUtils.requireValue(defaultValue);
+                Intrinsics.checkNotNull(defaultValue);
                 return new ComponentWrapper(defaultValue);
         }
     }

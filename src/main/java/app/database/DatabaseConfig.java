@@ -4,7 +4,7 @@ import android.content.Context;
 
 import callbacks.OpenCallback;
 
-import checks.ParameterChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DatabaseConfig {
     public final Context context;
@@ -17,7 +17,7 @@ public final class DatabaseConfig {
      * Only context must be non-null. The name and callback are stored as given, even if null.
      */
     public DatabaseConfig(Context context, String name, OpenCallback callback, boolean useInMemory, boolean multiInstance) {
-        ParameterChecks.checkNotNull(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
         this.name = name;
         this.callback = callback;

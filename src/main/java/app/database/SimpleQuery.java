@@ -1,8 +1,6 @@
 package app.database;
 
-import checks.ParameterChecks;
-
-import sql.BindingProgram;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A query with fixed SQL and no bind arguments.
@@ -11,7 +9,7 @@ public final class SimpleQuery implements SqlQuery {
     public final String query;
 
     public SimpleQuery(String query) {
-        ParameterChecks.checkNotNull(query, "query");
+        Intrinsics.checkNotNullParameter(query, "query");
         this.query = query;
     }
 
@@ -19,7 +17,7 @@ public final class SimpleQuery implements SqlQuery {
      * There are no arguments, so nothing is bound.
      */
     @Override
-    public final void bindTo(BindingProgram program) {
+    public final void bindTo(BindableStatement program) {
     }
 
     @Override

@@ -3,7 +3,7 @@ package app.drawing;
 import android.graphics.Paint;
 import android.graphics.Path;
 
-import graphics.ColorUtils;
+import androidx.core.graphics.ColorUtils;
 
 public final class ShadowRenderer {
     public static final int[] shadowColors = new int[3];
@@ -20,9 +20,9 @@ public final class ShadowRenderer {
      * -16777216 is opaque black (0xFF000000). Each shade is black with a different alpha: 68, 20
      * and 0.
      */
-    public int ambientAlpha = ColorUtils.withAlpha(-16777216, 68);
-    public int penumbraAlpha = ColorUtils.withAlpha(-16777216, 20);
-    public int umbraAlpha = ColorUtils.withAlpha(-16777216, 0);
+    public int ambientAlpha = ColorUtils.setAlphaComponent(-16777216, 68);
+    public int penumbraAlpha = ColorUtils.setAlphaComponent(-16777216, 20);
+    public int umbraAlpha = ColorUtils.setAlphaComponent(-16777216, 0);
     public final Paint shadowPaint;
     public final Paint shadowPaintCopy;
 

@@ -64,5 +64,11 @@ public final class GhostController {
             listIterator.next();
             listIterator.set(Float.valueOf(0.0f));
         }
+        // The ghost that appeared is caught: named after a random kind, located by the compass
+        // bearing it was seen at.
+        GhostKind[] kinds = GhostKind.values();
+        ProfileRegistry.profiles.add(new GhostProfile(kinds[this.random.nextInt(kinds.length)].name(),
+                "Bearing " + ((Math.round(ghostChanceMeter.heading) + 360) % 360) + "\u00b0"));
+        GhostsCollectionActivity.needsRefresh = true;
     }
 }

@@ -4,7 +4,7 @@ package app.listeners;
  * Kind 0 unescapes text, kind 1 renders one collection element, and any other kind calls target as
  * a no-argument function.
  */
-public final class ActivityFunction implements i8.l_2 {
+public final class ActivityFunction implements kotlin.jvm.functions.Function1 {
     public final int kind;
     public final Object target;
 
@@ -20,15 +20,15 @@ public final class ActivityFunction implements i8.l_2 {
                 String s = (String) arg;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(s, "it");
                 // Unescapes slashes and ampersands, then trims
-                return p8.n_2.D0(p8.n_2.w0(p8.n_2.w0(s, "\\/", "/"), "&amp;", "&")).toString();
+                return kotlin.text.StringsKt.trim((CharSequence) kotlin.text.StringsKt.replace(kotlin.text.StringsKt.replace(s, "\\/", "/", false), "&amp;", "&", false)).toString();
             }
             case 1 -> {
                 // A collection that contains itself prints a placeholder, so rendering does not
                 // recurse.
-                return arg == (x7.a_2) target ? "(this Collection)" : String.valueOf(arg);
+                return arg == (kotlin.collections.AbstractCollection) target ? "(this Collection)" : String.valueOf(arg);
             }
             default -> {
-                i8.a_2 function = (i8.a_2) target;
+                kotlin.jvm.functions.Function0 function = (kotlin.jvm.functions.Function0) target;
                 return function.invoke();
             }
         }

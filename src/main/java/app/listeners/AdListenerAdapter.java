@@ -61,7 +61,7 @@ public final class AdListenerAdapter extends AdListener implements zzi, zzg, zzf
             case 1 -> {
                 SettingsActivity activity = (SettingsActivity) target;
                 AdView adView = (AdView) listener;
-                activity.getBinding().adShimmer.a();
+                activity.getBinding().adShimmer.stopShimmer();
                 // The placeholder is hidden and the loaded banner shown in its place.
                 activity.getBinding().adPlaceholder.setVisibility(8);
                 adView.setVisibility(0);
@@ -69,7 +69,7 @@ public final class AdListenerAdapter extends AdListener implements zzi, zzg, zzf
             case 2 -> {
                 Languages activity = (Languages) target;
                 AdView adView = (AdView) listener;
-                activity.getBinding().adShimmer.a();
+                activity.getBinding().adShimmer.stopShimmer();
                 activity.getBinding().adPlaceholder.setVisibility(8);
                 adView.setVisibility(0);
             }
@@ -94,14 +94,14 @@ public final class AdListenerAdapter extends AdListener implements zzi, zzg, zzf
             case 1 -> {
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(adError, "adError");
                 SettingsActivity activity = (SettingsActivity) target;
-                activity.getBinding().adShimmer.a();
+                activity.getBinding().adShimmer.stopShimmer();
                 // On failure only the shimmer is hidden; the placeholder is left as it was.
                 activity.getBinding().adShimmer.setVisibility(8);
             }
             case 2 -> {
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(adError, "adError");
                 Languages activity = (Languages) target;
-                activity.getBinding().adShimmer.a();
+                activity.getBinding().adShimmer.stopShimmer();
                 activity.getBinding().adShimmer.setVisibility(8);
             }
             // Every kind not listed forwards to the mediation listener, which only the kind-3

@@ -88,8 +88,8 @@ class AiControlClickListener(private val action: Int, private val activity: AiGh
                     }
                 }
             }
-            SWITCH_MODE -> activity.showInterstitialThen(GhostActionRunnable(activity, GHOST_INTERSTITIAL_SWITCH_MODE))
-            SCAN -> activity.showInterstitialThen(GhostActionRunnable(activity, GHOST_INTERSTITIAL_SCAN_GHOST))
+            SWITCH_MODE -> activity.showInterstitialThen(ContextFunction0(activity, GHOST_INTERSTITIAL_SWITCH_MODE) as () -> Unit)
+            SCAN -> activity.showInterstitialThen(ContextFunction0(activity, GHOST_INTERSTITIAL_SCAN_GHOST) as () -> Unit)
             CLOSE_GHOST_CHAT -> activity.closeGhostChat()
             SEND_GHOST_TEXT -> activity.sendGhostQuestion()
             else -> activity.saveCapturedImage()

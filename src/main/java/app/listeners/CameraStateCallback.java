@@ -38,7 +38,7 @@ public final class CameraStateCallback extends CameraDevice.StateCallback {
         activity.cameraDevice = null;
         // The error is reported through the UI thread, because this callback may arrive on another
         // thread.
-        activity.runOnUiThread(new ActivityRunnable(5, activity));
+        activity.runOnUiThread(new AiGhostActionRunnable(5, activity));
     }
 
     @Override
@@ -73,7 +73,7 @@ public final class CameraStateCallback extends CameraDevice.StateCallback {
             activity.previewRequestBuilder = requestBuilder;
             // The session gets both outputs, and its callbacks run on the activity's camera
             // handler.
-            camera.createCaptureSession(a5.x_2.l(
+            camera.createCaptureSession(kotlin.collections.CollectionsKt.listOf(
                     new Surface[]{previewSurface, readerSurface}
             ), new CaptureSessionCallback(activity), activity.cameraHandler);
         } catch (Exception e) {

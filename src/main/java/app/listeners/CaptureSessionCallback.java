@@ -18,7 +18,7 @@ public final class CaptureSessionCallback extends CameraCaptureSession.StateCall
     public void onConfigureFailed(CameraCaptureSession session) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(session, "session");
         // A configuration failure is reported on the UI thread.
-        activity.runOnUiThread(new ActivityRunnable(6, activity));
+        activity.runOnUiThread(new AiGhostActionRunnable(6, activity));
     }
 
     @Override
@@ -35,9 +35,9 @@ public final class CaptureSessionCallback extends CameraCaptureSession.StateCall
             // Starts the repeating preview. Success and failure each report to the UI thread
             // through a different runnable.
             session.setRepeatingRequest(request, null, activity.cameraHandler);
-            activity.runOnUiThread(new ActivityRunnable(7, activity));
+            activity.runOnUiThread(new AiGhostActionRunnable(7, activity));
         } catch (Exception e) {
-            activity.runOnUiThread(new ActivityRunnable(8, activity));
+            activity.runOnUiThread(new AiGhostActionRunnable(8, activity));
         }
     }
 }

@@ -18,12 +18,12 @@ import com.google.android.gms.ads.BaseAdView;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
-import prefs.ContextHolder;
-import util.AdPolicy;
+import prefs.PremiumPrefs;
+import policy.AdPolicy;
 
 /**
  * Kind 0 shows the camera and asks for permission. Kind 1 opens the ghost chat. Other kinds return
- * the "LanguagePrefs" preferences of a ContextHolder.
+ * the "LanguagePrefs" preferences of a PremiumPrefs' context.
  */
 public final class ContextFunction0 implements Function0 {
     public final int kind;
@@ -200,7 +200,7 @@ public final class ContextFunction0 implements Function0 {
                 activity.refreshGhostChat();
                 activity.chatActive = true;
                 Handler handler = activity.chatHandler;
-                g.f_2 hideRunnable = activity.chatHideRunnable;
+                Runnable hideRunnable = activity.chatHideRunnable;
                 // Any queued chatHideRunnable is removed and then run immediately, so it happens
                 // now and an earlier post does not run it again later.
                 handler.removeCallbacks(hideRunnable);
@@ -209,7 +209,7 @@ public final class ContextFunction0 implements Function0 {
             }
             default:
                 // Mode 0 is Context.MODE_PRIVATE.
-                return ((ContextHolder) obj).context.getSharedPreferences("LanguagePrefs", 0);
+                return ((PremiumPrefs) obj).context.getSharedPreferences("LanguagePrefs", 0);
         }
     }
 }

@@ -50,7 +50,7 @@ public final class FullScreenAdCallback extends FullScreenContentCallback {
         // A new load starts even when the activity is finishing; only the action itself is
         // skipped.
         activity.loadInterstitialAd();
-        i8.a_2 action = (i8.a_2) pendingAction;
+        kotlin.jvm.functions.Function0 action = (kotlin.jvm.functions.Function0) pendingAction;
         if (activity.isFinishing() || activity.isDestroyed()) return;
         action.invoke();
     }

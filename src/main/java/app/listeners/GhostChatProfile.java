@@ -34,6 +34,21 @@ public final class GhostChatProfile {
     }
 
     /**
+     * Answers a chip question from the profile's fields; any other question gets the mood and the
+     * warning.
+     */
+    public String answerFor(String question) {
+        String q = question.toLowerCase(java.util.Locale.ROOT);
+        if (q.contains("name")) return "EVP > I am " + name + ".";
+        if (q.contains("old")) return "EVP > I was " + age + ". It ended in " + yearOfDeath + ".";
+        if (q.contains("die")) return "EVP > " + cause + ".";
+        if (q.contains("near")) return "EVP > Signal " + signal + "%: " + origin + ".";
+        if (q.contains("want")) return "EVP > " + desire + ".";
+        if (q.contains("sign")) return "EVP > " + warning + ".";
+        return "EVP > I am " + mood + ". " + warning + ".";
+    }
+
+    /**
      * Compares all nine fields. Keep equals, hashCode and toString over the same field set when
      * adding a field.
      */

@@ -1,6 +1,7 @@
 package app.listeners
 
 import android.graphics.BitmapFactory
+import com.selnedor.detector.prank.ghostradar.app.R
 import com.selnedor.detector.prank.ghostradar.app.activities.AiGhostDetectorActivity
 import org.json.JSONObject
 import java.net.HttpURLConnection
@@ -32,7 +33,8 @@ class GhostImageFetcher(
         var connection: HttpURLConnection? = null
         try {
             val encodedPrompt = URLEncoder.encode(prompt, "UTF-8")
-            val requestUrl = URL("https://deepdreamgenerator.com/search-text?q=$encodedPrompt&offset=0")
+            // The origin is a string resource, so a run can point the search at another server.
+            val requestUrl = URL(activity.getString(R.string.ai_search_origin) + "/search-text?q=$encodedPrompt&offset=0")
             connection = (requestUrl.openConnection() as HttpURLConnection).apply {
                 requestMethod = "POST"
                 connectTimeout = 4500

@@ -28,7 +28,7 @@ public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(interstitialAd, "interstitialAd");
                 AiGhostDetectorActivity activity = (AiGhostDetectorActivity) owner;
                 activity.adLoading = false;
-                i8.a_2 pendingAction = activity.pendingAdAction;
+                kotlin.jvm.functions.Function0 pendingAction = activity.pendingAdAction;
                 // With no show pending, the ad is cached. Otherwise it is shown at once and the
                 // activity reference cleared, so this ad is not shown twice.
                 if (!activity.adShowPending || pendingAction == null) {
@@ -44,6 +44,7 @@ public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
                 }
             }
             default -> {
+                AdManager.loading = false;
                 AdManager.interstitialAd = interstitialAd;
                 Log.i("TAG", "onAdLoaded");
             }
@@ -58,7 +59,7 @@ public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
                 AiGhostDetectorActivity activity = (AiGhostDetectorActivity) owner;
                 activity.adLoading = false;
                 activity.interstitialAd = null;
-                i8.a_2 pendingAction = activity.pendingAdAction;
+                kotlin.jvm.functions.Function0 pendingAction = activity.pendingAdAction;
                 // On failure a waiting action still runs, so a missing ad does not block the user.
                 // It is skipped if the activity is finishing or destroyed.
                 if (pendingAction == null) return;
@@ -68,6 +69,7 @@ public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
                 pendingAction.invoke();
             }
             default -> {
+                AdManager.loading = false;
                 Log.i("TAG", loadAdError.getMessage());
                 AdManager.interstitialAd = null;
             }

@@ -58,7 +58,7 @@ public final class MagnitudeUpdater implements Runnable {
             // first, so 87.9 becomes 87. A failure here is logged and only skips the gauge.
             SpeedView speedView = activity.findViewById(R.id.speedView);
             speedView.setMaxSpeed(600);
-            speedView.m(Integer.parseInt(String.valueOf((int) magnitude)));
+            speedView.speedTo(Integer.parseInt(String.valueOf((int) magnitude)));
         } catch (Exception e) {
             Log.e("EmfMainActivity", "Error in populateGraphView", e);
         }

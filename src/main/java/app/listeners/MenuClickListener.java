@@ -14,7 +14,7 @@ import com.selnedor.detector.prank.ghostradar.app.detector.Ghost_Finder;
 import ads.AdManager;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
-import adpolicy.AdPolicy;
+import policy.AdPolicy;
 import adfrequency.AdFrequency;
 
 // Click listener class for menu items

@@ -4,7 +4,7 @@ package app.listeners;
  * Kind 0 maps every match of the argument pattern in text. Any other kind puts text in front of
  * its string argument.
  */
-public final class PatternMatchFunction implements i8.l_2 {
+public final class PatternMatchFunction implements kotlin.jvm.functions.Function1 {
     public final int kind;
     public final String text;
 
@@ -17,7 +17,7 @@ public final class PatternMatchFunction implements i8.l_2 {
     public Object invoke(Object arg) {
         switch (kind) {
             case 0 -> {
-                p8.i_2 pattern = (p8.i_2) arg;
+                kotlin.text.Regex pattern = (kotlin.text.Regex) arg;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(pattern, "pattern");
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(text, "input");
                 if (text.length() < 0) {
@@ -26,7 +26,7 @@ public final class PatternMatchFunction implements i8.l_2 {
                 // Lazily walks all matches of the pattern in the text and maps each one
                 p8.g_2 firstMatch = new p8.g_2(pattern, text, 0);
                 p8.h_2 nextMatch = p8.h_2.c;
-                return o8.o_2.h0(new o8.c_2(firstMatch, nextMatch), new MatchMapper(1));
+                return kotlin.sequences.SequencesKt.map(new o8.c_2(firstMatch, nextMatch), new SelectorLambda(1));
             }
             // Example: text "ab" with argument "cd" returns "abcd".
             default -> {

@@ -23,7 +23,7 @@ public final class SelectorLambda implements Function1 {
                 String url = (String) obj;
                 int code = AiGhostDetectorActivity.defaultCode;
                 Intrinsics.checkNotNullParameter(url, "url");
-                return Boolean.valueOf(p8.n_2.z0(url, "https://img-v3.deepdreamgenerator.com", false));
+                return Boolean.valueOf(kotlin.text.StringsKt.startsWith(url, "https://img-v3.deepdreamgenerator.com", false));
             }
             case 1: {
                 p8.f_2 matchResult = (p8.f_2) obj;

@@ -20,7 +20,7 @@ public final class StoryClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         switch (kind) {
-            case 0 -> activity._lambda$onCreate$0$StoryViewActivity(view);
+            case 0 -> activity.onBackClick(view);
             default -> {
             }
         }

@@ -3,7 +3,7 @@ package app.state;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import ui.SavedStateCreator;
+import app.ui.SavedStateCreator;
 
 /**
  * Saved state that keeps the parent state; a parent with nothing to save is stored as null and

@@ -1,8 +1,8 @@
 package app.sync;
 
-import transport.TransportBackend;
+import cct.TransportBackend;
 
-import store.EventStore;
+import eventstore.EventStore;
 
 import java.util.concurrent.Executor;
 import java.util.logging.Logger;

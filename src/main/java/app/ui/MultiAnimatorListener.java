@@ -5,6 +5,7 @@ import android.animation.AnimatorListenerAdapter;
 import android.content.res.ColorStateList;
 
 import androidx.appcompat.widget.ActionBarOverlayLayout;
+import androidx.core.graphics.drawable.DrawableCompat;
 
 import com.google.android.gms.ads.internal.overlay.zzu;
 import com.google.android.gms.internal.measurement.h4_2;
@@ -18,7 +19,6 @@ import drawable.StateListHolder;
 import effects.AnimatedView;
 import statelist.StateListEntry;
 import statelist.StateListItem;
-import tint.ColorTintHelper;
 import widget.CollapsibleView;
 
 /**
@@ -43,9 +43,6 @@ public final class MultiAnimatorListener extends AnimatorListenerAdapter {
             }
             case 0 -> {
                 var softInputWindow = (ActionBarOverlayLayout) obj;
-                // Cancel and end both reset w and j, so either way out leaves the same state.
-                softInputWindow.w = null;
-                softInputWindow.j = false;
             }
 
             default -> super.onAnimationCancel(animator);
@@ -70,7 +67,6 @@ public final class MultiAnimatorListener extends AnimatorListenerAdapter {
             }
             case 5 -> {
                 var anotationView = (HideBottomViewOnScrollBehavior) obj;
-                anotationView.h = null;
             }
             case 4 -> {
                 zzu accessor = (zzu) obj;
@@ -92,7 +88,7 @@ public final class MultiAnimatorListener extends AnimatorListenerAdapter {
                     StateListItem listItem = e.item;
                     ColorStateList colorStateList = listItem.tintList;
                     if (colorStateList != null)
-                        ColorTintHelper.setTintList(targetImageVHolder, colorStateList);
+                        DrawableCompat.setTintList(targetImageVHolder, colorStateList);
                 }
             }
             case 1 -> {
@@ -104,8 +100,6 @@ public final class MultiAnimatorListener extends AnimatorListenerAdapter {
             }
             case 0 -> {
                 var softInputWindow = (ActionBarOverlayLayout) obj;
-                softInputWindow.w = null;
-                softInputWindow.j = false;
             }
 
             default -> {
@@ -137,7 +131,7 @@ public final class MultiAnimatorListener extends AnimatorListenerAdapter {
                     StateListItem listItem = e.item;
                     ColorStateList colorStateList = listItem.tintList;
                     if (colorStateList != null)
-                        ColorTintHelper.setTint(targetImageVHolder, colorStateList.getColorForState(listItem.stateSet, colorStateList.getDefaultColor()));
+                        DrawableCompat.setTint(targetImageVHolder, colorStateList.getColorForState(listItem.stateSet, colorStateList.getDefaultColor()));
                 }
             }
 

@@ -23,11 +23,11 @@ import java.io.OutputStream;
 import action.ItemAction;
 import ads.AdManager;
 import app.listeners.AdCallback;
-import app.ui.media.CategoryClickListener;
+import app.ui.media.GridContext;
 import app.ui.media.ImageViewHolder;
 import app.ui.media.MediaAdapter;
 import menu.PopupMenuBuilder;
-import util.AdPolicy;
+import policy.AdPolicy;
 
 /**
  * Click listener shared by several views; {@code kind} selects the action to run.
@@ -50,8 +50,8 @@ public final class MultiClickListener implements
             case 3 -> {
                 var imageViewHolder = (ImageViewHolder) obj;
                 // The adapter's context must be the ScaryStroriesCatagoryActivity, which also
-                // serves as the CategoryClickListener.
-                CategoryClickListener clickListener = (CategoryClickListener) imageViewHolder.adapter.context;
+                // serves as the GridContext.
+                GridContext clickListener = (GridContext) imageViewHolder.adapter.host;
                 int adapterPosition = imageViewHolder.getAdapterPosition();
                 ScaryStroriesCatagoryActivity activity = (ScaryStroriesCatagoryActivity) clickListener;
                 Intent intent = new Intent(activity, StoryListActivity.class);

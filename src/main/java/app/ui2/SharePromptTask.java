@@ -41,7 +41,7 @@ public final class SharePromptTask implements Runnable {
         boolean dontAsk = Ghost_Finder.instance.getPreferences(0).getBoolean("dont_ask_share", false);
         if (!dontAsk) {
             this.dismissed = true;
-            this.view.setVisibility(4);
+            this.view.setVisibility(0);
             if (!SlidingPanelLayout.isPanelOpen) {
                 Ghost_Finder.instance.findViewById(R.id.redCircle).setVisibility(0);
             }

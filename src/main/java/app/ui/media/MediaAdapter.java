@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.selnedor.detector.prank.ghostradar.app.R;
 
-import listener.ItemClickListener;
+import app.listeners.ItemClickListener;
 
 import app.ui.MultiClickListener;
 

@@ -15,9 +15,9 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import android.widget.Toast
 
-import ads.NativeAdBinder
+import ads.AdManager
 
-import billing.BillingStatus
+import com.android.billingclient.api.BillingResult
 
 import builders.MetricsBuilder
 
@@ -31,6 +31,7 @@ import com.applovin.impl.sdk.c_2
 import com.applovin.shadow.okhttp3.Call
 import com.applovin.shadow.okhttp3.EventListener
 import com.applovin.shadow.okhttp3.internal.Util
+import androidx.core.view.ViewCompat
 import com.facebook.shimmer.ShimmerFrameLayout
 import com.selnedor.detector.prank.ghostradar.app.activities.AiGhostDetectorActivity
 import com.selnedor.detector.prank.ghostradar.app.activities.Launcher
@@ -73,7 +74,7 @@ import handlers.CursorHandler
 import heartbeat.HeartbeatConsumer
 import heartbeat.HeartbeatReporter
 
-import helpers.MobileAdsStarter
+import startup.AdSdkInitializer
 import helpers.ViewPadding
 
 import ime.ContentInfoWrapper
@@ -102,15 +103,16 @@ import mapping.ValueFunction
 
 import metrics.ClientMetrics
 
-import premium.PurchaseHelper
+import app.database.ActionDispatcher
+
+import reporting.EventUploader
 
 import responses.ServerLogResponse
 
-import result.ResultCallback
+import androidx.activity.result.ActivityResultCallback
 
-import runtime.DeliveryContext
+import transport.DeliveryContext
 
-import scheduling.Uploader
 import scheduling.WorkInitializer
 import scheduling.WorkScheduler
 
@@ -129,7 +131,6 @@ import viewcompat.ContentBuilder
 import viewcompat.InsetsListener
 import viewcompat.LegacyContentBuilder
 import viewcompat.PlatformContentBuilder
-import viewcompat.ViewHelper
 import viewcompat.WindowInsetsWrapper
 
 /**
@@ -140,7 +141,7 @@ import viewcompat.WindowInsetsWrapper
 class b_2(
     @JvmField val target: Any?,
     @JvmField val kind: Int
-) : InstanceFactory, ValueFunction, c_2.b_2, EventListener.Factory, ResultCallback, NativeAd.OnNativeAdLoadedListener,
+) : InstanceFactory, ValueFunction, c_2.b_2, EventListener.Factory, ActivityResultCallback<Uri?>, NativeAd.OnNativeAdLoadedListener,
     InsetsListener, ConsentInformation.OnConsentInfoUpdateFailureListener, CriticalSection, StoreFunction,
     DeferredHandler, Continuation<Any?, Any?>, PayloadTransformer {
 
@@ -299,7 +300,7 @@ class b_2(
             // even if this handler runs again. On a repeat call with ads allowed, nothing
             // navigates.
             if (!(target as Launcher).isMobileAdsInitializeCalled.getAndSet(true)) {
-                MobileAdsStarter.start(target as Launcher)
+                AdSdkInitializer.initialize(target as Launcher)
                 (target as Launcher).startActivity(Intent((target as Launcher), SplashActivity::class.java))
                 (target as Launcher).finish()
             }
@@ -348,14 +349,14 @@ class b_2(
         contentInfoCompat.setLinkUri((inputContentInfoCompat.impl as ContentInfoImpl).getLinkUri())
         contentInfoCompat.setExtras(extras)
         // Returns true only when receiveContent hands back null, meaning no content is left over.
-        return ViewHelper.receiveContent((target as View), contentInfoCompat.build()) == null
+        return ViewCompat.performReceiveContent((target as View), contentInfoCompat.build()) == null
     }
 
     override fun execute(): Any? {
         return when (kind) {
             12 -> {
-                val store = (target as Uploader).metricsStore as SqlEventStore
-                store.inTransaction(StoreTask(store, 0))
+                val store = (target as EventUploader).metricsStore as SqlEventStore
+                store.runInTransaction(StoreTask(store, 0))
                 null
             }
 
@@ -385,14 +386,14 @@ class b_2(
                 // 10,000 with an age of 3,000 gives a cutoff of 7,000.
                 val threshold = (store.clock as TimeSource).getTime() - store.config.eventCleanUpAge
                 // Returns the Int result of the clean-up task.
-                store.inTransaction(CleanUpTask(store, threshold)) as Int
+                store.runInTransaction(CleanUpTask(store, threshold)) as Int
             }
 
             else -> {
                 val initializer = target as WorkInitializer
                 val store = initializer.store as SqlEventStore
                 // Each delivery context returned by the query is scheduled again with attempt 1.
-                for (context in store.inTransaction(StoreQuery(2)) as Iterable<DeliveryContext>) {
+                for (context in store.runInTransaction(StoreQuery(2)) as Iterable<DeliveryContext>) {
                     (initializer.scheduler as WorkScheduler).schedule(context, 1, false)
                 }
                 null
@@ -400,7 +401,7 @@ class b_2(
         }
     }
 
-    fun handlePurchases(billingResult: BillingStatus, purchases: List<*>) {
+    fun handlePurchases(billingResult: BillingResult, purchases: List<*>) {
         val callback = target as ((Boolean) -> Unit)?
         if (billingResult.responseCode != 0) {
             callback?.invoke(false)
@@ -413,21 +414,21 @@ class b_2(
                 } as Purchase?
                 if (purchase == null) {
                     // Every purchase had state 4, so the saved purchase is cleared.
-                    PurchaseHelper.savePurchase(null, false)
+                    ActionDispatcher.savePremiumStatus(null, false)
                     callback?.invoke(false)
                     return
                 }
                 // A missing "acknowledged" field counts as acknowledged. Unacknowledged purchases
                 // return here, and the callback is left to acknowledgePurchase.
                 if (!purchase.c.optBoolean("acknowledged", true)) {
-                    PurchaseHelper.acknowledgePurchase(purchase, false, callback)
+                    ActionDispatcher.acknowledgePurchase(purchase, false, callback)
                     return
                 }
-                PurchaseHelper.savePurchase(purchase.a(), true)
+                ActionDispatcher.savePremiumStatus(purchase.a(), true)
                 callback?.invoke(true)
                 return
             }
-            PurchaseHelper.savePurchase(null, false)
+            ActionDispatcher.savePremiumStatus(null, false)
             callback?.invoke(false)
         }
     }
@@ -453,11 +454,11 @@ class b_2(
                 .inflate(com.selnedor.detector.prank.ghostradar.app.R.layout.ad_unified, null) as NativeAdView
             // Fails fast when the activity has no ad helper
             activity.adHelper!!
-            NativeAdBinder.populate(ad, adView)
+            AdManager.populateNativeAdView(ad, adView)
             (activity.binding.adFrame as FrameLayout).removeAllViews()
             (activity.binding.adFrame as FrameLayout).addView(adView)
             (activity.binding.adFrame as FrameLayout).visibility = View.VISIBLE
-            (activity.binding.shimmerLayout as ShimmerFrameLayout).a()
+            (activity.binding.shimmerLayout as ShimmerFrameLayout).stopShimmer()
             (activity.binding.shimmerLayout as ShimmerFrameLayout).visibility = View.GONE
             (activity.binding.loadingText as TextView).visibility = View.GONE
         } else {
@@ -472,12 +473,12 @@ class b_2(
         }
     }
 
-    override fun onResult(v: Any?) {
+    override fun onActivityResult(v: Uri?) {
         val uri = v as Uri?
         if (uri == null) {
             // When no image comes back, the camera resumes only if its layout is showing.
             if ((target as AiGhostDetectorActivity).cameraLayout.visibility == View.VISIBLE) {
-                (target as AiGhostDetectorActivity).resumeCamera()
+                (target as AiGhostDetectorActivity).requestCameraPermission()
             }
         } else {
             // A missing stream, a bitmap that fails to decode, or any exception all become null
@@ -485,7 +486,7 @@ class b_2(
             val decoded = try {
                 (target as AiGhostDetectorActivity).contentResolver.openInputStream(uri)?.use { input ->
                     BitmapFactory.decodeStream(input)?.let { source ->
-                        AiGhostDetectorActivity.downscale(source, 1600)
+                        AiGhostDetectorActivity.scaleBitmap(source, 1600)
                     }
                 }
             } catch (e: Exception) {
@@ -498,7 +499,7 @@ class b_2(
                     Toast.LENGTH_SHORT
                 ).show()
             } else {
-                (target as AiGhostDetectorActivity).onImageSelected(
+                (target as AiGhostDetectorActivity).beginCapture(
                     decoded
                 )
             }

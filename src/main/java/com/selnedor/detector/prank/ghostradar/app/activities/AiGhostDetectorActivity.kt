@@ -1,6 +1,6 @@
 package com.selnedor.detector.prank.ghostradar.app.activities
 
-import ads.AdPolicy
+import policy.AdPolicy
 import android.Manifest
 import android.content.ContentValues
 import android.content.pm.PackageManager
@@ -49,9 +49,14 @@ import android.widget.LinearLayout
 import android.widget.ScrollView
 import android.widget.TextView
 import android.widget.Toast
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.core.app.ActivityCompat
+import androidx.core.content.ContextCompat
+import app.listeners.AiControlClickListener
+import app.listeners.AiGhostStateRunnable
 import app.listeners.GhostChatProfile
-import app.compat.a_2
-import c0.d_2
+import app.listeners.GhostImageFetcher
+import com.google.firebase.crashlytics.b_2
 import com.selnedor.detector.prank.ghostradar.app.R
 import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.AdRequest
@@ -60,7 +65,6 @@ import com.google.android.gms.ads.FullScreenContentCallback
 import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.interstitial.InterstitialAd
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback
-import d.e_2
 import f.l_2
 import java.io.File
 import java.io.FileOutputStream
@@ -101,58 +105,58 @@ class AiGhostDetectorActivity : l_2() {
      */
     var processingSteps: List<View>? = null
     val mainHandler = Handler(Looper.getMainLooper())
-    val chatHandler = Handler(Looper.getMainLooper())
+    @JvmField val chatHandler = Handler(Looper.getMainLooper())
     val executor: ExecutorService = Executors.newSingleThreadExecutor()
     val random = Random()
     var capturedBitmap: Bitmap? = null
     var backgroundBitmap: Bitmap? = null
-    var resultBitmap: Bitmap? = null
-    var ghostProfile: GhostChatProfile? = null
+    @JvmField var resultBitmap: Bitmap? = null
+    @JvmField var ghostProfile: GhostChatProfile? = null
     /**
      * Capture time in milliseconds. Together with resultVariant it seeds the backdrop, ghost and
      * profile randoms, so one capture always yields the same picture and profile.
      */
-    var captureTime = 0L
+    @JvmField var captureTime = 0L
     /**
      * Generation counter. Each new capture and each return to the camera bumps it, and delayed
      * work compares its own copy, so callbacks left from an older capture do nothing.
      */
-    var captureCount = 0
+    @JvmField var captureCount = 0
     /**
      * Bumped whenever the chat closes, so replies still queued from before the close are dropped.
      */
-    var chatRound = 0
-    var resultVariant = 0
-    var imageReady = false
-    var textReady = false
+    @JvmField var chatRound = 0
+    @JvmField var resultVariant = 0
+    @JvmField var imageReady = false
+    @JvmField var textReady = false
     var ambientPlayer: MediaPlayer? = null
     var beepPlayer: MediaPlayer? = null
-    var bannerAd: AdView? = null
-    var adLoaded = false
-    var adClosed = false
-    var interstitialAd: InterstitialAd? = null
-    var adLoading = false
-    var adShowPending = false
-    var pendingAdAction: (() -> Unit)? = null
+    @JvmField var bannerAd: AdView? = null
+    @JvmField var adLoaded = false
+    @JvmField var adClosed = false
+    @JvmField var interstitialAd: InterstitialAd? = null
+    @JvmField var adLoading = false
+    @JvmField var adShowPending = false
+    @JvmField var pendingAdAction: (() -> Unit)? = null
     /**
      * Ties each ad timeout to the request that scheduled it. A newer request turns older timeouts
      * into no-ops.
      */
-    var adRequestId = 0
-    var chatActive = false
-    var cameraDevice: CameraDevice? = null
-    var cameraSession: CameraCaptureSession? = null
-    var previewRequestBuilder: CaptureRequest.Builder? = null
-    var imageReader: ImageReader? = null
+    @JvmField var adRequestId = 0
+    @JvmField var chatActive = false
+    @JvmField var cameraDevice: CameraDevice? = null
+    @JvmField var cameraSession: CameraCaptureSession? = null
+    @JvmField var previewRequestBuilder: CaptureRequest.Builder? = null
+    @JvmField var imageReader: ImageReader? = null
     var cameraThread: HandlerThread? = null
-    var cameraHandler: Handler? = null
+    @JvmField var cameraHandler: Handler? = null
     var preferredLensFacing = CameraCharacteristics.LENS_FACING_BACK
     /**
      * Set once the camera is wanted, so a surface texture that becomes available later still opens
      * it.
      */
-    var cameraRequested = false
-    var previewSize: Size? = null
+    @JvmField var cameraRequested = false
+    @JvmField var previewSize: Size? = null
     /**
      * Degrees read from the opened camera. Captured JPEGs are turned by this amount.
      */
@@ -166,12 +170,14 @@ class AiGhostDetectorActivity : l_2() {
          */
         private const val CAMERA_PERMISSION_REQUEST = 6003
         private const val SAVE_PERMISSION_REQUEST = 6004
+        const val defaultCode = 0
 
         /**
          * Shrinks the bitmap so its longer side equals maxSize and keeps the aspect ratio. For
          * example, 4000x3000 with maxSize 1400 gives scale 0.35 and a 1400x1050 result. The same
          * instance comes back when no side exceeds maxSize.
          */
+        @JvmStatic
         fun scaleBitmap(bitmap: Bitmap, maxSize: Int): Bitmap {
             val longest = max(bitmap.width, bitmap.height)
             if (longest <= maxSize) return bitmap
@@ -203,6 +209,7 @@ class AiGhostDetectorActivity : l_2() {
             }
         }
 
+        @JvmStatic
         fun createGhostProfile(variant: Int, seed: Long): GhostChatProfile {
             // The same variant and seed always give the same profile. Shifting the variant by 12
             // bits keeps different variants of one capture apart. Arguments below draw from random
@@ -241,28 +248,30 @@ class AiGhostDetectorActivity : l_2() {
 
             // Ranges: age 18..85, deathYear 1810..2014, distanceCm 64..98.
             return GhostChatProfile(
-                name = names[random.nextInt(names.size)],
-                age = random.nextInt(68) + 18,
-                deathYear = random.nextInt(205) + 1810,
-                distanceCm = random.nextInt(35) + 64,
-                location = locations[random.nextInt(locations.size)],
-                mood = moods[random.nextInt(moods.size)],
-                deathContext = deaths[random.nextInt(deaths.size)],
-                desire = wants[random.nextInt(wants.size)],
-                warning = warnings[random.nextInt(warnings.size)]
+                names[random.nextInt(names.size)],
+                random.nextInt(68) + 18,
+                random.nextInt(205) + 1810,
+                random.nextInt(35) + 64,
+                locations[random.nextInt(locations.size)],
+                moods[random.nextInt(moods.size)],
+                deaths[random.nextInt(deaths.size)],
+                wants[random.nextInt(wants.size)],
+                warnings[random.nextInt(warnings.size)]
             )
         }
     }
 
-    val permissionLauncher = l({ granted: Boolean ->
+    val permissionLauncher = registerForActivityResult(ActivityResultContracts.RequestPermission(), { granted: Boolean ->
         if (granted) startCamera()
-    }, e_2())
+    })
+
+    val pickImageLauncher = registerForActivityResult(ActivityResultContracts.PickVisualMedia(), b_2(this, 23))
 
     /**
      * Reschedules itself every 12 s while chat stays open. A hidden chat layout clears chatActive
      * and ends the loop. Callers remove it before run() so only one copy is ever queued.
      */
-    val chatHideRunnable = object : Runnable {
+    @JvmField val chatHideRunnable = object : Runnable {
         override fun run() {
             if (!chatActive) return
             if (ghostChatLayout.visibility != View.VISIBLE) {
@@ -398,57 +407,14 @@ class AiGhostDetectorActivity : l_2() {
             findViewById(R.id.processingStepFour)
         )
 
-        // Does nothing until device, session and reader all exist. The still request targets only
-        // the reader, and the decoded frame arrives through the reader's listener set in
-        // openCamera.
-        findViewById<FrameLayout>(R.id.captureButton).setOnClickListener {
-            val device = cameraDevice ?: return@setOnClickListener
-            val session = cameraSession ?: return@setOnClickListener
-            val reader = imageReader ?: return@setOnClickListener
-            try {
-                val request = device.createCaptureRequest(CameraDevice.TEMPLATE_STILL_CAPTURE)
-                request.addTarget(reader.surface)
-                session.capture(request.build(), null, cameraHandler)
-            } catch (_: Exception) {
-                Toast.makeText(this, R.string.ai_no_camera_message, Toast.LENGTH_SHORT).show()
-            }
-        }
-        findViewById<ImageButton>(R.id.galleryButton).setOnClickListener {
-            Toast.makeText(this, R.string.ai_gallery_hint, Toast.LENGTH_SHORT).show()
-        }
-        findViewById<ImageButton>(R.id.flipButton).setOnClickListener {
-            // Toggles between the back and front lens.
-            preferredLensFacing = if (preferredLensFacing == CameraCharacteristics.LENS_FACING_BACK) {
-                CameraCharacteristics.LENS_FACING_FRONT
-            } else {
-                CameraCharacteristics.LENS_FACING_BACK
-            }
-            // Closing first is required because openCamera returns early while cameraDevice is
-            // set.
-            closeCamera()
-            startCamera()
-        }
-        findViewById<View>(R.id.generateAgainButton).setOnClickListener {
-            showCameraView()
-            requestCameraPermission()
-        }
-        findViewById<View>(R.id.talkWithGhostButton).setOnClickListener {
-            // The action may run after an ad closes or after a timeout. Its guard therefore
-            // rechecks state at that moment and skips opening the chat a second time.
-            showInterstitialThen {
-                if (resultBitmap == null || ghostChatLayout.visibility == View.VISIBLE) return@showInterstitialThen
-                // An existing profile is kept. Otherwise the same one tryShowResult built is
-                // rebuilt from the variant and capture time.
-                ghostProfile = ghostProfile ?: createGhostProfile(resultVariant, captureTime)
-                resultLayout.visibility = View.GONE
-                ghostChatLayout.visibility = View.VISIBLE
-                playGhostChatSound()
-                chatActive = true
-                // Removed before run() so the 12 s loop is never queued twice.
-                chatHandler.removeCallbacks(chatHideRunnable)
-                chatHideRunnable.run()
-            }
-        }
+        // The controls run through AiControlClickListener: capture with focus and orientation,
+        // gallery pick, a lens switch that checks the lens exists, and the chat or camera after the
+        // interstitial.
+        findViewById<FrameLayout>(R.id.captureButton).setOnClickListener(AiControlClickListener(AiControlClickListener.CAPTURE, this))
+        findViewById<ImageButton>(R.id.galleryButton).setOnClickListener(AiControlClickListener(AiControlClickListener.PICK_GALLERY_IMAGE, this))
+        findViewById<ImageButton>(R.id.flipButton).setOnClickListener(AiControlClickListener(AiControlClickListener.SWITCH_CAMERA, this))
+        findViewById<View>(R.id.generateAgainButton).setOnClickListener(AiControlClickListener(AiControlClickListener.SWITCH_MODE, this))
+        findViewById<View>(R.id.talkWithGhostButton).setOnClickListener(AiControlClickListener(AiControlClickListener.SCAN, this))
         findViewById<ImageButton>(R.id.closeGhostChatButton).setOnClickListener { closeGhostChat() }
         findViewById<ImageButton>(R.id.sendGhostQuestionButton).setOnClickListener { sendGhostQuestion() }
         findViewById<ImageButton>(R.id.saveResultButton).setOnClickListener { saveCapturedImage() }
@@ -714,15 +680,9 @@ class AiGhostDetectorActivity : l_2() {
             val requestId = ++adRequestId
             loadInterstitialAd()
             // Runs the pending action anyway if no ad has shown up in time
-            mainHandler.postDelayed({
-                // After 3500 ms, only the latest request may fire, and only if nothing has run or
-                // cleared the action yet.
-                if (requestId != adRequestId || !adShowPending) return@postDelayed
-                val pending = pendingAdAction
-                adShowPending = false
-                pendingAdAction = null
-                pending?.invoke()
-            }, 3500)
+            // After 3500 ms, only the latest request may fire, and only if nothing has run or
+            // cleared the action yet.
+            mainHandler.postDelayed(AiGhostStateRunnable(requestId, 2, this), 3500)
         }
     }
 
@@ -794,25 +754,28 @@ class AiGhostDetectorActivity : l_2() {
             }, 850L * index)
         }
 
-        executor.execute {
-            // The result falls back to its generated backdrop
-            runOnUiThread {
-                if (count != captureCount) return@runOnUiThread
-                imageReady = true
-                tryShowResult(count, forceText = false)
-            }
-        }
+        executor.execute(GhostImageFetcher(variant, count, this))
         // At 4200 ms the result shows only if the text is ready too. At 8200 ms it shows once the
         // image is ready, whatever the text.
         mainHandler.postDelayed({ tryShowResult(count, forceText = false) }, 4200)
-        mainHandler.postDelayed({ tryShowResult(count, forceText = true) }, 8200)
+        mainHandler.postDelayed(AiGhostStateRunnable(count, 1, this), 8200)
+    }
+
+    fun onGhostImageLoaded(requestId: Int, bitmap: Bitmap?) {
+        // The result falls back to its generated backdrop when no image was fetched.
+        if (requestId == captureCount) backgroundBitmap = bitmap
+        AiGhostStateRunnable(requestId, 0, this).run()
+    }
+
+    fun refreshGhostChat() {
+        playGhostChatSound()
     }
 
     fun requestCameraPermission() {
-        if (a_2.c(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
             startCamera()
         } else {
-            d_2.i(this, arrayOf(Manifest.permission.CAMERA), CAMERA_PERMISSION_REQUEST)
+            ActivityCompat.requestPermissions(this, arrayOf(Manifest.permission.CAMERA), CAMERA_PERMISSION_REQUEST)
         }
     }
 
@@ -1429,10 +1392,10 @@ class AiGhostDetectorActivity : l_2() {
         // onRequestPermissionsResult calls this again.
         if (
             Build.VERSION.SDK_INT < Build.VERSION_CODES.Q &&
-            a_2.c(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) !=
+            ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) !=
             PackageManager.PERMISSION_GRANTED
         ) {
-            d_2.i(
+            ActivityCompat.requestPermissions(
                 this,
                 arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE),
                 SAVE_PERMISSION_REQUEST

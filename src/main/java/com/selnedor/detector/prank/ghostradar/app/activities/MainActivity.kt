@@ -40,7 +40,7 @@ class MainActivity : l_2() {
     lateinit var prefsHelper: PremiumPrefs
     lateinit var premiumPreferences: SharedPreferences
     @JvmField
-    var actionInProgress: Boolean = false
+    var pendingFlag: Boolean = false
     @JvmField
     val refreshTask = k_2(this@MainActivity, 24)
     @JvmField
@@ -55,17 +55,7 @@ class MainActivity : l_2() {
         setContentView(R.layout.activity_main)
         // isPremium() reads this field, so it must be assigned before the badge logic below.
         premiumPreferences = getSharedPreferences("premium_prefs", MODE_PRIVATE)
-        val showLockedBadge = !isPremium()
-        findViewById<TextView>(R.id.aboutPremiumBadge).visibility = if (showLockedBadge) View.VISIBLE else View.GONE
-        findViewById<TextView>(R.id.helpPremiumBadge).visibility = if (showLockedBadge) View.VISIBLE else View.GONE
-        findViewById<TextView>(R.id.notificationPremiumBadge).visibility = if (showLockedBadge) View.VISIBLE else View.GONE
-        // For non-premium users the badges are shown and these rows are dimmed to 0.88 alpha.
-        findViewById<View>(R.id.about).alpha = if (showLockedBadge) 0.88f else 1f
-        findViewById<View>(R.id.help).alpha = if (showLockedBadge) 0.88f else 1f
-        findViewById<View>(R.id.notification).alpha = if (showLockedBadge) 0.88f else 1f
-        if (isPremium()) {
-            findViewById<View>(R.id.initialDialogLayout).visibility = View.GONE
-        }
+        refreshPremiumViews()
 
         startupHelper = AdManager()
         startupHelper.initialize(this)
@@ -193,6 +183,21 @@ class MainActivity : l_2() {
         uiHandler.postDelayed(refreshTask, 400)
     }
 
+    // The badges, dimmed rows and initial dialog follow isPremium(); k_2 kind 24 calls this again after each resume.
+    fun refreshPremiumViews() {
+        val showLockedBadge = !isPremium()
+        findViewById<TextView>(R.id.aboutPremiumBadge).visibility = if (showLockedBadge) View.VISIBLE else View.GONE
+        findViewById<TextView>(R.id.helpPremiumBadge).visibility = if (showLockedBadge) View.VISIBLE else View.GONE
+        findViewById<TextView>(R.id.notificationPremiumBadge).visibility = if (showLockedBadge) View.VISIBLE else View.GONE
+        // For non-premium users the badges are shown and these rows are dimmed to 0.88 alpha.
+        findViewById<View>(R.id.about).alpha = if (showLockedBadge) 0.88f else 1f
+        findViewById<View>(R.id.help).alpha = if (showLockedBadge) 0.88f else 1f
+        findViewById<View>(R.id.notification).alpha = if (showLockedBadge) 0.88f else 1f
+        if (isPremium()) {
+            findViewById<View>(R.id.initialDialogLayout).visibility = View.GONE
+        }
+    }
+
     fun isPremium() = premiumPreferences.getBoolean("is_premium_unlocked", false)
 
     fun showPremiumLockedMessage() {
@@ -216,7 +221,7 @@ class MainActivity : l_2() {
         var sessionCounter: Int = 0
 
         @JvmField
-        var nativeAd: NativeAd? = null
+        var nativeAd2: NativeAd? = null
 
         @JvmField
         var adRetryCount: Int = 0

@@ -10,7 +10,6 @@ import android.widget.TextView;
 
 import androidx.activity.OnBackPressedCallback;
 import androidx.annotation.Nullable;
-import androidx.appcompat.app.AppCompatActivity;
 
 import ads.AdManager;
 
@@ -24,17 +23,17 @@ import com.selnedor.detector.prank.ghostradar.app.R;
 
 import connection.BillingConnectionListener;
 
-import helper.ContextHelper;
+import prefs.PremiumPrefs;
 
 import java.util.List;
 
-import listeners.ActivityCallback;
+import app.listeners.PremiumUnaryFunction;
 import app.listeners.AdDismissCallback;
 import listeners.PlanClickListener;
 
 import policy.AdPolicy;
 
-import repository.BillingRepository;
+import app.database.ActionDispatcher;
 
 import screen.PremiumScreenSetup;
 
@@ -43,7 +42,8 @@ import support.ActivityHelper;
 /**
  * PREMIUM SCREEN
  */
-public final class PremiumActivity extends AppCompatActivity implements BillingHost {
+public final class PremiumActivity extends f.l_2 implements BillingHost {
+    public static final int DEFAULT_FLAG = 0;
 
     // ── Fields ────────────────────────────────────────────────────────────────
 
@@ -96,9 +96,9 @@ public final class PremiumActivity extends AppCompatActivity implements BillingH
         // Billing state lives in static BillingHolder fields so the billing listeners can reach
         // this screen without holding it directly; onDestroy clears the client, callback and host
         // again.
-        BillingHolder.activityCallback = new ActivityCallback(this, 0);
+        BillingHolder.activityCallback = new PremiumUnaryFunction(this, 0);
         BillingHolder.appContext = getApplicationContext();
-        BillingHolder.contextHelper = new ContextHelper((Context) this);
+        BillingHolder.contextHelper = new PremiumPrefs((Context) this, 0);
         BillingHolder.activityHelper = new ActivityHelper(this);
         // An existing client is reused. onDestroy nulls it, so the next PremiumActivity always
         // builds and connects a fresh one.
@@ -177,7 +177,7 @@ public final class PremiumActivity extends AppCompatActivity implements BillingH
         super.onResume();
         // Re-queried on every resume so the premium state reflects purchases made while the screen
         // was paused.
-        BillingRepository.queryActiveSubscriptions(null);
+        ActionDispatcher.queryActiveSubscriptions(null);
         if (AdPolicy.canShowAds(this)) {
             if (adManager != null) {
                 // onCreate already loads an ad, so the first start requests one twice.

@@ -9,7 +9,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.ui.media.CategoryAdapter;
+import app.ui.media.GridContext;
 import app.ui.media.ContentAdapter;
 
 import ads.AdManager;
@@ -28,10 +28,10 @@ import policy.AdPolicy;
 /**
  * Full-screen list of all Scary Story categories.
  */
-public class ScaryStroriesCatagoryActivity extends AppCompatActivity implements CategoryAdapter {
+public class ScaryStroriesCatagoryActivity extends AppCompatActivity implements GridContext {
 
     /**
-     * Lists all story categories in a grid; this class also serves as the CategoryAdapter the
+     * Lists all story categories in a grid; this class also serves as the GridContext the
      * grid's adapter receives.
      */
     public RecyclerView recyclerView;
@@ -44,7 +44,7 @@ public class ScaryStroriesCatagoryActivity extends AppCompatActivity implements 
 
         adManager = new AdManager();
         recyclerView = findViewById(R.id.rv_story_grid);
-        recyclerView.setLayoutManager(new GridLayoutManager());
+        recyclerView.setLayoutManager(new GridLayoutManager(this, 2));
         recyclerView.setAdapter(new ContentAdapter(this));
 
         if (AdPolicy.canShowAds(this)) {

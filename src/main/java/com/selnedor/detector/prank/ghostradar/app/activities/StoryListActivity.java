@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.media.ContentAdapter;
-import adapters.StoryListContext;
+import app.ui.media.StoryListContext;
 
 import ads.AdManager;
 import ads.InterstitialAdLoader;
@@ -81,7 +81,7 @@ public class StoryListActivity extends AppCompatActivity implements StoryListCon
         List<StoryItem> storyList = storyCategories.get(position).items;
 
         recyclerView = findViewById(R.id.rv_music_list);
-        recyclerView.setLayoutManager(new LinearLayoutManager(1));
+        recyclerView.setLayoutManager(new LinearLayoutManager(this));
         ContentAdapter contentAdapter = new ContentAdapter(storyList, this);
         recyclerView.setAdapter(contentAdapter);
 

@@ -23,7 +23,7 @@ import com.applovin.mediation.ads.MaxInterstitialAd;
 import com.selnedor.detector.prank.ghostradar.app.R;
 import com.selnedor.detector.prank.ghostradar.app.intro.FristIntroActivity;
 
-import actions.ItemClickListener;
+import app.listeners.ItemClickListener;
 
 import java.io.BufferedReader;
 

@@ -14,6 +14,7 @@ import ads.AppOpenActivityLoadCallback;
 import policy.AdPolicy;
 
 public class AppOpenAdActivity extends l_2 {
+    public static final int DEFAULT_FLAG = 0;
 
     public AppOpenAd appOpenAd;
     @Override

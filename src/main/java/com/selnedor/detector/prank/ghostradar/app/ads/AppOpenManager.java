@@ -9,7 +9,7 @@ import android.util.Log;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.OnLifecycleEvent;
-import androidx.lifecycle.h0_2;
+import androidx.lifecycle.ProcessLifecycleOwner;
 
 import com.selnedor.detector.prank.ghostradar.app.R;
 import com.selnedor.detector.prank.ghostradar.app.activities.Launcher;
@@ -50,7 +50,7 @@ public class AppOpenManager implements
 	public AppOpenManager(Application application, Context context) {
 		this.application = application;
 		this.application.registerActivityLifecycleCallbacks(this);
-		h0_2.i.f.a(this);
+		ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
 		this.context = context;
 	}
 
@@ -76,7 +76,7 @@ public class AppOpenManager implements
 
 		// 3. Stop if consent does not allow requesting ads
 		if (!ConsentManager.instance.forContext(context)
-				.consentInfo.canRequestAds()) {
+				.consentInformation.canRequestAds()) {
 			Runnable cb = pendingCallback;
 			pendingActivity = null;
 			pendingCallback = null;

@@ -8,7 +8,7 @@ import android.widget.FrameLayout;
 import com.applovin.mediation.nativeAds.MaxNativeAdLoader;
 import com.selnedor.detector.prank.ghostradar.app.R;
 
-import actions.ItemClickListener;
+import app.listeners.ItemClickListener;
 
 import touch.PressState;
 
@@ -24,7 +24,7 @@ import app.ui.CodedTask;
 
 import ads.NativeAdListener2;
 
-import holders.NativeAdHolder;
+import ads.NativeAdHolder;
 
 import app.ghost.DecreaseClickListener;
 import app.ghost.GhostSoundSynth;

@@ -1,0 +1,174 @@
+package com.selnedor.detector.prank.ghostradar.app.detector;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.pm.PackageManager;
+import android.hardware.Camera;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
+import android.os.Looper;
+import android.view.View;
+
+
+import com.selnedor.detector.prank.ghostradar.app.R;
+
+import java.time.Duration;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.ShadowSensor;
+import org.robolectric.shadows.ShadowSensorManager;
+import org.robolectric.shadows.ShadowToast;
+
+import app.camera.CameraRenderer;
+import app.camera.CameraView;
+import app.ghost.GhostChanceMeter;
+import app.ghost.GhostController;
+import app.ghost.GhostProfile;
+import app.ghost.ProfileRegistry;
+
+// app.ghost is instrumented so that its System.currentTimeMillis follows the Robolectric clock.
+@RunWith(RobolectricTestRunner.class)
+@Config(instrumentedPackages = {"app.ghost"})
+public class GhostFinderTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void reset() {
+        ProfileRegistry.profiles.clear();
+        GhostsCollectionActivity.isVisible = false;
+        SlidingPanelLayout.isPanelOpen = false;
+    }
+
+    private Ghost_Finder open(boolean sensors) {
+        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_SENSOR_COMPASS, sensors);
+        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_SENSOR_ACCELEROMETER, sensors);
+        return Robolectric.buildActivity(Ghost_Finder.class).setup().get();
+    }
+
+    private static void idle(int seconds) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
+    }
+
+    @Test
+    public void withoutSensorsChanceRisesAndALongPeakCatchesAGhost() {
+        Ghost_Finder finder = open(false);
+        GhostChanceMeter meter = GhostController.instance.ghost;
+        assertTrue(meter.hasNoSensors);
+        idle(10);
+        assertTrue(meter.chance > 0);
+        assertEquals(Integer.toString((int) meter.chance), ((android.widget.TextView) finder.findViewById(R.id.ghostChance)).getText().toString());
+        assertEquals((int) meter.chance, ((android.widget.ProgressBar) finder.findViewById(R.id.ghostPowerCircleProgressBar)).getProgress());
+        assertTrue(ProfileRegistry.profiles.isEmpty());
+        assertTrue(!finder.findViewById(R.id.collection).isEnabled());
+        // The wave passes 95 more than once within a few minutes after the 50 s ramp.
+        idle(240);
+        assertTrue(ProfileRegistry.profiles.size() >= 1);
+        assertTrue(GhostsCollectionActivity.needsRefresh);
+        assertNotNull(((GhostProfile) ProfileRegistry.profiles.get(0)).floorPattern);
+        assertTrue(finder.findViewById(R.id.collection).isEnabled());
+    }
+
+    @Test
+    public void withSensorsChanceFollowsTheCompassBearing() {
+        SensorManager sensorManager = (SensorManager) app.getSystemService(android.content.Context.SENSOR_SERVICE);
+        ShadowSensorManager shadowSensors = shadowOf(sensorManager);
+        Sensor accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
+        Sensor magnetic = ShadowSensor.newInstance(Sensor.TYPE_MAGNETIC_FIELD);
+        shadowSensors.addSensor(accelerometer);
+        shadowSensors.addSensor(magnetic);
+        open(true);
+        GhostChanceMeter meter = GhostController.instance.ghost;
+        // The listener needs a fresh reading of each sensor after every update.
+        for (Sensor sensor : new Sensor[]{accelerometer, magnetic, accelerometer}) {
+            float[] values = sensor == magnetic ? new float[]{30f, 0f, -20f} : new float[]{0f, 9.8f, 0f};
+            shadowSensors.sendSensorEventToListeners(SensorEventBuilder.newBuilder(sensor, values).build());
+        }
+        assertTrue(meter.heading != 0f);
+        // The ghost is put 90 degrees off the bearing; after the 50 s ramp the chance is about 50.
+        meter.angle = 90 - (meter.heading + 180.0f);
+        idle(55);
+        assertEquals(50.0, meter.chance, 3.0);
+    }
+
+    @Test
+    public void sharePromptComesOnceAndDismissIsRemembered() {
+        Ghost_Finder finder = open(false);
+        View prompt = finder.findViewById(R.id.sharePrompt);
+        idle(31);
+        assertEquals(View.VISIBLE, prompt.getVisibility());
+        assertEquals(View.VISIBLE, finder.findViewById(R.id.redCircle).getVisibility());
+        finder.findViewById(R.id.dismissButton).performClick();
+        assertEquals(View.INVISIBLE, prompt.getVisibility());
+        assertTrue(finder.getPreferences(0).getBoolean("dont_ask_share", false));
+
+        Ghost_Finder again = Robolectric.buildActivity(Ghost_Finder.class).setup().get();
+        idle(31);
+        assertEquals(View.INVISIBLE, again.findViewById(R.id.sharePrompt).getVisibility());
+    }
+
+    @Test
+    public void torchButtonTogglesTheFlash() throws Exception {
+        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA, true);
+        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA_FLASH, true);
+        Ghost_Finder finder = open(false);
+        CameraView view = CameraView.instance;
+        view.surfaceCreated(view.getHolder());
+        for (int i = 0; i < 500 && view.camera == null; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        Camera camera = view.camera;
+        assertNotNull(camera);
+        assertEquals(camera, view.renderer.camera);
+        Camera.Parameters parameters = camera.getParameters();
+        shadowOf(parameters).setSupportedFlashModes("off", "torch");
+        camera.setParameters(parameters);
+
+        View torch = finder.findViewById(R.id.torch);
+        torch.performClick();
+        assertEquals("torch", camera.getParameters().getFlashMode());
+        torch.performClick();
+        assertEquals("off", camera.getParameters().getFlashMode());
+    }
+
+    @Test
+    public void rendererLoadsTheGhostTextureOffTheGlThread() throws Exception {
+        open(false);
+        CameraRenderer renderer = CameraView.instance.renderer;
+        renderer.requestGhostBitmap();
+        CameraRenderer.executor.submit(() -> { }).get();
+        assertNotNull(renderer.pendingBitmap);
+        assertTrue(renderer.needsGhostUpdate && !renderer.loadingGhost);
+    }
+
+    @Test
+    public void panelGalleryAndCollectionControls() {
+        Ghost_Finder finder = open(false);
+        View openButton = finder.findViewById(R.id.panelOpen);
+        openButton.performClick();
+        assertTrue(SlidingPanelLayout.isPanelOpen);
+        assertEquals(View.INVISIBLE, openButton.getVisibility());
+        finder.findViewById(R.id.panelClose).performClick();
+        idle(1);
+        assertTrue(!SlidingPanelLayout.isPanelOpen);
+        assertEquals(View.VISIBLE, openButton.getVisibility());
+
+        finder.findViewById(R.id.gallery).performClick();
+        assertEquals(finder.getString(R.string.no_gallery_app_found), ShadowToast.getTextOfLatestToast());
+
+        finder.findViewById(R.id.collection).performClick();
+        assertEquals(GhostsCollectionActivity.class.getName(),
+                shadowOf(finder).getNextStartedActivity().getComponent().getClassName());
+    }
+}

@@ -1,0 +1,192 @@
+package com.selnedor.detector.prank.ghostradar.app.launch;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.view.View;
+import android.widget.TextView;
+
+import com.selnedor.detector.prank.ghostradar.app.R;
+import com.selnedor.detector.prank.ghostradar.app.activities.Launcher;
+import com.selnedor.detector.prank.ghostradar.app.activities.MainActivity;
+import com.selnedor.detector.prank.ghostradar.app.activities.PermissionActivity;
+import com.selnedor.detector.prank.ghostradar.app.activities.PremiumActivity;
+import com.selnedor.detector.prank.ghostradar.app.activities.SplashActivity;
+import com.selnedor.detector.prank.ghostradar.app.activities.UserConsentActivity;
+import com.selnedor.detector.prank.ghostradar.app.intro.FristIntroActivity;
+import com.selnedor.detector.prank.ghostradar.app.language.Languages;
+
+import java.util.concurrent.TimeUnit;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import app.listeners.SplashTimerTask;
+
+/** The launch flow, screen by screen, as a new user walks it (stand-ins answer no ad). */
+@RunWith(RobolectricTestRunner.class)
+public class LaunchFlowTest {
+
+    private static <T extends Activity> T start(Class<T> type) {
+        T activity = Robolectric.buildActivity(type).setup().get();
+        ShadowLooper.idleMainLooper(8, TimeUnit.SECONDS);
+        return activity;
+    }
+
+    private static Intent next(Activity activity) {
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    private static void assertOpens(Activity activity, Class<?> expected) {
+        Intent intent = next(activity);
+        assertEquals(expected.getName(), intent.getComponent().getClassName());
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void launcherGathersConsentThenOpensSplash() {
+        Launcher launcher = start(Launcher.class);
+        assertOpens(launcher, SplashActivity.class);
+        assertTrue(launcher.isMobileAdsInitializeCalled.get());
+    }
+
+    @Test
+    public void splashProgressAtMaxShowsPrivacyText() {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        splash.progressBar.setProgress(splash.progressBar.getMax() - 1);
+        new SplashTimerTask(splash).run();
+        ShadowLooper.idleMainLooper();
+        assertEquals(View.VISIBLE, splash.findViewById(R.id.privacy_text).getVisibility());
+        assertEquals(View.GONE, splash.findViewById(R.id.loading).getVisibility());
+    }
+
+    @Test
+    public void splashSendsNewUserThroughPremiumToConsent() {
+        Intent intent = next(start(SplashActivity.class));
+        assertEquals(PremiumActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals(UserConsentActivity.class.getName(), intent.getStringExtra("premium_destination"));
+    }
+
+    @Test
+    public void splashSendsReturningPremiumUserToMain() {
+        Context context = RuntimeEnvironment.getApplication();
+        context.getSharedPreferences("my_prefs", 0).edit().putBoolean("is_premium", true).commit();
+        context.getSharedPreferences("prefs_DETECTOR", 0).edit().putBoolean("firstTime_map", false).commit();
+        assertOpens(start(SplashActivity.class), MainActivity.class);
+    }
+
+    @Test
+    public void consentScrolledToEndAndStartedOpensIntro() {
+        UserConsentActivity consent = start(UserConsentActivity.class);
+        for (int i = 0; i < 50 && ((TextView) consent.findViewById(R.id.tv_info)).length() == 0; i++) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        }
+        consent.scrollView.getViewTreeObserver().dispatchOnScrollChanged();
+        assertFalse(consent.checkBox.isChecked());
+        consent.scrollView.scrollTo(0, consent.scrollView.getChildAt(0).getBottom());
+        consent.scrollView.getViewTreeObserver().dispatchOnScrollChanged();
+        assertTrue(consent.checkBox.isChecked());
+        consent.startButton.performClick();
+        assertOpens(consent, FristIntroActivity.class);
+    }
+
+    @Test
+    public void consentStartWithoutAcceptingOnlyToasts() {
+        UserConsentActivity consent = start(UserConsentActivity.class);
+        consent.startButton.performClick();
+        assertEquals("Please accept the terms and conditions.", ShadowToast.getTextOfLatestToast());
+        assertNull(next(consent));
+    }
+
+    @Test
+    public void introHidesFailedAdAndGoesToLanguages() {
+        FristIntroActivity intro = start(FristIntroActivity.class);
+        assertEquals(View.GONE, intro.binding.shimmerLayout.getVisibility());
+        intro.findViewById(R.id.next).performClick();
+        assertOpens(intro, Languages.class);
+    }
+
+    @Test
+    public void languageChoiceIsSavedAndLeadsToPermissions() {
+        Languages languages = start(Languages.class);
+        languages.findViewById(R.id.lang_fr).performClick();
+        languages.findViewById(R.id.languageDone).performClick();
+        assertEquals("fr", languages.getSharedPreferences("LanguagePrefs", 0).getString("language", null));
+        assertOpens(languages, PermissionActivity.class);
+    }
+
+    @Test
+    public void languagesBackAsksBeforeQuitting() {
+        Languages languages = start(Languages.class);
+        languages.onBackPressed();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertFalse(languages.isFinishing());
+    }
+
+    @Test
+    public void permissionsRefusedStillOpenMain() {
+        PermissionActivity permission = start(PermissionActivity.class);
+        permission.findViewById(R.id.permissionContinue).performClick();
+        ShadowActivity.PermissionsRequest request = shadowOf(permission).getLastRequestedPermission();
+        permission.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+                new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
+        assertOpens(permission, MainActivity.class);
+    }
+
+    /** Follows the started screens from the launcher to MainActivity, acting as a user would. */
+    private static String walk() {
+        StringBuilder path = new StringBuilder();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), Launcher.class);
+        while (intent != null) {
+            Class<? extends Activity> type;
+            try {
+                type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+            } catch (ClassNotFoundException e) {
+                throw new AssertionError(e);
+            }
+            Activity activity = Robolectric.buildActivity(type, intent).setup().get();
+            ShadowLooper.idleMainLooper(8, TimeUnit.SECONDS);
+            path.append(type.getSimpleName()).append(' ');
+            if (activity instanceof PremiumActivity) {
+                activity.findViewById(R.id.closeButton).performClick();
+            } else if (activity instanceof UserConsentActivity) {
+                ((UserConsentActivity) activity).checkBox.setChecked(true);
+                ((UserConsentActivity) activity).startButton.performClick();
+            } else if (activity instanceof FristIntroActivity) {
+                activity.findViewById(R.id.next).performClick();
+            } else if (activity instanceof Languages) {
+                activity.findViewById(R.id.languageDone).performClick();
+            } else if (activity instanceof PermissionActivity) {
+                shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                        android.Manifest.permission.CAMERA, android.Manifest.permission.POST_NOTIFICATIONS);
+                activity.findViewById(R.id.permissionContinue).performClick();
+            }
+            ShadowLooper.idleMainLooper();
+            intent = type == MainActivity.class ? null : next(activity);
+        }
+        return path.toString().trim();
+    }
+
+    @Test
+    public void newUserWalksToMainAndReturnsThroughPremium() {
+        assertEquals("Launcher SplashActivity PremiumActivity UserConsentActivity FristIntroActivity"
+                + " Languages PermissionActivity MainActivity", walk());
+        assertEquals("Launcher SplashActivity PremiumActivity MainActivity", walk());
+    }
+}

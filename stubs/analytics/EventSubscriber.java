@@ -1,0 +1,5 @@
+// Stands in for Firebase's internal EventHandler.
+package analytics;
+
+public interface EventSubscriber {
+}

@@ -1,0 +1,7 @@
+// Stands in for androidx.activity's internal system back callback type.
+package androidx.activity;
+
+import android.window.OnBackInvokedCallback;
+
+public interface i0_2 extends OnBackInvokedCallback {
+}

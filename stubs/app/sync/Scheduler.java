@@ -1,0 +1,5 @@
+// Stand-in for datatransport's Scheduler.
+package app.sync;
+
+public interface Scheduler {
+}

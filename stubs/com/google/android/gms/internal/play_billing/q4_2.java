@@ -1,0 +1,8 @@
+// Stand-in for Google Play Billing internals: gms.internal.play_billing.q4_2 (a value holder read through a()).
+package com.google.android.gms.internal.play_billing;
+
+public class q4_2 {
+    public Object a() {
+        return null;
+    }
+}

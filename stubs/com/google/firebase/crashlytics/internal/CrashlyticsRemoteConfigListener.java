@@ -1,0 +1,5 @@
+// Stand-in for Firebase: Crashlytics internal CrashlyticsRemoteConfigListener (type only).
+package com.google.firebase.crashlytics.internal;
+
+public interface CrashlyticsRemoteConfigListener {
+}

@@ -1,0 +1,5 @@
+// Stand-in for Firebase: Crashlytics internal model.StaticSessionData (type only).
+package com.google.firebase.crashlytics.internal.model;
+
+public class StaticSessionData {
+}

@@ -1,0 +1,5 @@
+// Stand-in for a library component value.
+package components;
+
+public final class ComponentValue {
+}

@@ -1,0 +1,5 @@
+// Stand-in for a library's default component.
+package components;
+
+public final class DefaultComponent {
+}

@@ -1,0 +1,10 @@
+// Stand-in for Firebase concurrent's DelegatingScheduledFuture.Resolver: schedules work that completes a future.
+package concurrent;
+
+import java.util.concurrent.ScheduledFuture;
+
+import persistence.StoryListContext;
+
+public interface FutureScheduler {
+    ScheduledFuture schedule(StoryListContext completer);
+}

@@ -1,0 +1,28 @@
+// Stand-in for Firebase concurrent's scheduled Runnable: when due, runs on the wrapper's executor and completes.
+package concurrent;
+
+import persistence.StoryListContext;
+
+public final class ScheduledRunnable implements Runnable {
+    private final ScheduledExecutorWrapper executor;
+    private final Runnable action;
+    private final StoryListContext completer;
+
+    public ScheduledRunnable(ScheduledExecutorWrapper executor, Runnable action, StoryListContext completer, int kind) {
+        this.executor = executor;
+        this.action = action;
+        this.completer = completer;
+    }
+
+    @Override
+    public void run() {
+        executor.executor.execute(() -> {
+            try {
+                action.run();
+                completer.set(null);
+            } catch (Exception e) {
+                completer.setException(e);
+            }
+        });
+    }
+}

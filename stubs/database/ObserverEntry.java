@@ -1,0 +1,5 @@
+// Stands in for Room's internal ObserverWrapper.
+package database;
+
+public final class ObserverEntry {
+}

@@ -1,0 +1,5 @@
+// Stands in for Room's InvalidationTracker.Observer.
+package database;
+
+public interface TableObserver {
+}

@@ -1,0 +1,5 @@
+// Stand-in for a library snapshot value.
+package snapshots;
+
+public final class Snapshot {
+}

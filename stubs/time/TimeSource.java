@@ -1,0 +1,6 @@
+// Stand-in for datatransport's Clock.
+package time;
+
+public interface TimeSource {
+    long getTime();
+}

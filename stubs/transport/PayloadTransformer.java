@@ -1,0 +1,6 @@
+// Stand-in for datatransport's Transformer: an event becomes its payload bytes.
+package transport;
+
+public interface PayloadTransformer {
+    Object apply(Object obj);
+}

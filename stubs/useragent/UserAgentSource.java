@@ -1,0 +1,5 @@
+// Stand-in for Firebase's UserAgentPublisher.
+package useragent;
+
+public interface UserAgentSource {
+}
