@@ -24,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowSensor;
@@ -103,7 +104,8 @@ public class GhostFinderTest {
 
     @Test
     public void sharePromptComesOnceAndDismissIsRemembered() {
-        Ghost_Finder finder = open(false);
+        ActivityController<Ghost_Finder> first = Robolectric.buildActivity(Ghost_Finder.class).setup();
+        Ghost_Finder finder = first.get();
         View prompt = finder.findViewById(R.id.sharePrompt);
         idle(31);
         assertEquals(View.VISIBLE, prompt.getVisibility());
@@ -112,6 +114,7 @@ public class GhostFinderTest {
         assertEquals(View.INVISIBLE, prompt.getVisibility());
         assertTrue(finder.getPreferences(0).getBoolean("dont_ask_share", false));
 
+        first.pause().stop().destroy();
         Ghost_Finder again = Robolectric.buildActivity(Ghost_Finder.class).setup().get();
         idle(31);
         assertEquals(View.INVISIBLE, again.findViewById(R.id.sharePrompt).getVisibility());

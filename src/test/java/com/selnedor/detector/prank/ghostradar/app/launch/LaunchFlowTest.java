@@ -35,6 +35,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import app.listeners.SplashTimerTask;
 
@@ -90,16 +91,20 @@ public class LaunchFlowTest {
         assertOpens(start(SplashActivity.class), MainActivity.class);
     }
 
+    private static void scrolled(UserConsentActivity consent) {
+        ReflectionHelpers.callInstanceMethod(consent.scrollView.getViewTreeObserver(), "dispatchOnScrollChanged");
+    }
+
     @Test
     public void consentScrolledToEndAndStartedOpensIntro() {
         UserConsentActivity consent = start(UserConsentActivity.class);
         for (int i = 0; i < 50 && ((TextView) consent.findViewById(R.id.tv_info)).length() == 0; i++) {
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
         }
-        consent.scrollView.getViewTreeObserver().dispatchOnScrollChanged();
+        scrolled(consent);
         assertFalse(consent.checkBox.isChecked());
         consent.scrollView.scrollTo(0, consent.scrollView.getChildAt(0).getBottom());
-        consent.scrollView.getViewTreeObserver().dispatchOnScrollChanged();
+        scrolled(consent);
         assertTrue(consent.checkBox.isChecked());
         consent.startButton.performClick();
         assertOpens(consent, FristIntroActivity.class);
