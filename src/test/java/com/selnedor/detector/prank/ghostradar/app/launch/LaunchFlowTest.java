@@ -61,7 +61,11 @@ public class LaunchFlowTest {
 
     @Test
     public void launcherGathersConsentThenOpensSplash() {
-        Launcher launcher = start(Launcher.class);
+        Context context = RuntimeEnvironment.getApplication();
+        Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(context.getPackageName());
+        assertEquals(Launcher.class.getName(), context.getPackageManager().resolveActivity(main, 0).activityInfo.name);
+        Launcher launcher = Robolectric.buildActivity(Launcher.class, main).setup().get();
+        ShadowLooper.idleMainLooper(8, TimeUnit.SECONDS);
         assertOpens(launcher, SplashActivity.class);
         assertTrue(launcher.isMobileAdsInitializeCalled.get());
     }
