@@ -16,6 +16,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.FrameLayout;
 
+import com.android.billingclient.api.BillingClient;
 import com.selnedor.detector.prank.ghostradar.app.R;
 import com.selnedor.detector.prank.ghostradar.app.detector.Ghost_Finder;
 
@@ -36,9 +37,15 @@ import java.util.List;
 public class MainMenuTest {
     private final Context app = RuntimeEnvironment.getApplication();
 
-    private void setPremium(boolean premium) {
-        app.getSharedPreferences("premium_prefs", Context.MODE_PRIVATE).edit()
-                .putBoolean("is_premium_unlocked", premium).commit();
+    /** The user becomes premium only as the app makes them: a purchase the store owns, restored on the premium screen. */
+    public static void buyPremium() {
+        BillingClient.clearTestPurchases();
+        BillingClient.addTestPurchase("monthly_pro");
+        PremiumActivity premium = Robolectric.buildActivity(PremiumActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        premium.findViewById(R.id.restorePurchaseButton).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        BillingClient.clearTestPurchases();
     }
 
     private MainActivity startMenu() {
@@ -56,7 +63,7 @@ public class MainMenuTest {
 
     @Test
     public void premiumUserSeesNoAdAndReachesEveryRow() {
-        setPremium(true);
+        buyPremium();
         MainActivity activity = startMenu();
         assertEquals(View.GONE, activity.findViewById(R.id.ad_frame).getVisibility());
         assertEquals(AiGhostDetectorActivity.class.getName(), opened(activity, R.id.aiGhostDetector));
@@ -69,7 +76,6 @@ public class MainMenuTest {
 
     @Test
     public void nonPremiumUserIsSentToPremiumFromLockedRow() {
-        setPremium(false);
         MainActivity activity = startMenu();
         assertEquals(PremiumActivity.class.getName(), opened(activity, R.id.help));
         assertEquals(app.getString(R.string.premium_locked_message), ShadowToast.getTextOfLatestToast());
@@ -77,7 +83,6 @@ public class MainMenuTest {
 
     @Test
     public void aiRowWithNoAdFillStillOpensDetectorOnce() {
-        setPremium(false);
         MainActivity activity = startMenu();
         assertEquals(AiGhostDetectorActivity.class.getName(), opened(activity, R.id.aiGhostDetector));
         assertFalse(activity.pendingFlag);
@@ -97,12 +102,11 @@ public class MainMenuTest {
 
     @Test
     public void badgesFollowPremiumAndRefreshAfterResume() {
-        setPremium(false);
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity activity = controller.get();
         assertEquals(View.VISIBLE, activity.findViewById(R.id.aboutPremiumBadge).getVisibility());
         assertEquals(0.88f, activity.findViewById(R.id.help).getAlpha(), 0.001f);
-        setPremium(true);
+        buyPremium();
         controller.pause().resume();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
         assertEquals(View.GONE, activity.findViewById(R.id.notificationPremiumBadge).getVisibility());
@@ -112,7 +116,6 @@ public class MainMenuTest {
 
     @Test
     public void nativeAdFrameStaysEmptyWithNoFill() {
-        setPremium(false);
         MainActivity activity = startMenu();
         FrameLayout frame = activity.findViewById(R.id.ad_frame);
         assertEquals(View.VISIBLE, frame.getVisibility());

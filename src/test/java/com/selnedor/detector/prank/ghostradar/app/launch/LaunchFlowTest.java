@@ -17,6 +17,7 @@ import android.widget.TextView;
 import com.selnedor.detector.prank.ghostradar.app.R;
 import com.selnedor.detector.prank.ghostradar.app.activities.Launcher;
 import com.selnedor.detector.prank.ghostradar.app.activities.MainActivity;
+import com.selnedor.detector.prank.ghostradar.app.activities.MainMenuTest;
 import com.selnedor.detector.prank.ghostradar.app.activities.PermissionActivity;
 import com.selnedor.detector.prank.ghostradar.app.activities.PremiumActivity;
 import com.selnedor.detector.prank.ghostradar.app.activities.SplashActivity;
@@ -90,7 +91,7 @@ public class LaunchFlowTest {
     @Test
     public void splashSendsReturningPremiumUserToMain() {
         Context context = RuntimeEnvironment.getApplication();
-        context.getSharedPreferences("my_prefs", 0).edit().putBoolean("is_premium", true).commit();
+        MainMenuTest.buyPremium();
         context.getSharedPreferences("prefs_DETECTOR", 0).edit().putBoolean("firstTime_map", false).commit();
         assertOpens(start(SplashActivity.class), MainActivity.class);
     }
