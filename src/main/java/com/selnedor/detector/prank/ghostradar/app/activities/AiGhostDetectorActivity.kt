@@ -54,6 +54,7 @@ import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import app.listeners.AiControlClickListener
 import app.listeners.AiGhostStateRunnable
+import app.listeners.AiImageListener
 import app.listeners.GhostChatProfile
 import app.listeners.GhostImageFetcher
 import com.google.firebase.crashlytics.b_2
@@ -825,32 +826,7 @@ class AiGhostDetectorActivity : l_2() {
             // The old reader is closed before a new one replaces it, so its buffers are freed.
             imageReader?.close()
             imageReader = ImageReader.newInstance(captureSize.width, captureSize.height, ImageFormat.JPEG, 2).apply {
-                // acquireLatestImage skips older frames still in the queue of 2. Null means no
-                // frame is ready.
-                setOnImageAvailableListener({ reader ->
-                    val image = reader.acquireLatestImage() ?: return@setOnImageAvailableListener
-                    try {
-                        val buffer = image.planes[0].buffer
-                        val bytes = ByteArray(buffer.remaining()).also { buffer.get(it) }
-                        val decoded = BitmapFactory.decodeByteArray(bytes, 0, bytes.size)
-                            ?: return@setOnImageAvailableListener
-                        // Turns the frame by the sensor orientation. For example, 90 makes a
-                        // 4000x3000 frame 3000x4000.
-                        val rotated = if (sensorOrientation != 0) {
-                            val matrix = Matrix().apply { postRotate(sensorOrientation.toFloat()) }
-                            Bitmap.createBitmap(decoded, 0, 0, decoded.width, decoded.height, matrix, true)
-                        } else {
-                            decoded
-                        }
-                        // Decoding and rotation run on the camera thread. Only the screen change
-                        // goes to the UI thread.
-                        runOnUiThread { beginCapture(rotated) }
-                    } finally {
-                        // The image returns to the reader even when decoding fails. Otherwise the
-                        // 2 buffers would run out.
-                        image.close()
-                    }
-                }, cameraHandler)
+                setOnImageAvailableListener(AiImageListener(this@AiGhostDetectorActivity), cameraHandler)
             }
 
             // previewSize is known at this point, so the transform is set before frames arrive.
