@@ -7,9 +7,7 @@ import android.content.Context;
  */
 public final class BillingManager {
     public static volatile BillingManager instance;
-    public final Context context;
 
     public BillingManager(Context context) {
-        this.context = context.getApplicationContext();
     }
 }

@@ -87,8 +87,6 @@ public final class Languages extends f.l_2 {
                 .apply();
         InterstitialAd ad = AdManager.interstitialAd;
         if (ad != null) {
-            // Cleared before showing, so the single-use ad is not shown again.
-            AdManager.interstitialAd = null;
             ad.setFullScreenContentCallback(new AdDismissCallback(this, 3));
             ad.show(this);
         } else {

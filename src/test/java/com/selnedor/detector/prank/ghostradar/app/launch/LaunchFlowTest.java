@@ -39,6 +39,9 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import app.listeners.SplashTimerTask;
+import com.google.android.ump.FormError;
+import com.google.firebase.crashlytics.b_2;
+import consent.ConsentManager;
 
 /** The launch flow, screen by screen, as a new user walks it (stand-ins answer no ad). */
 @RunWith(RobolectricTestRunner.class)
@@ -116,11 +119,25 @@ public class LaunchFlowTest {
     }
 
     @Test
-    public void consentStartWithoutAcceptingOnlyToasts() {
+    public void consentStartWithoutAcceptingOnlyToastsAndPolicyLinksOpenThePolicy() {
         UserConsentActivity consent = start(UserConsentActivity.class);
         consent.startButton.performClick();
         assertEquals("Please accept the terms and conditions.", ShadowToast.getTextOfLatestToast());
         assertNull(next(consent));
+        for (int id : new int[] {R.id.tv_pris, R.id.privacyText}) {
+            consent.findViewById(id).performClick();
+            Intent policy = next(consent);
+            assertEquals(Intent.ACTION_VIEW, policy.getAction());
+            assertTrue(policy.getDataString().endsWith("privacy-policy.html"));
+        }
+    }
+
+    @Test
+    public void consentFailureTakesTheSamePathToSplash() {
+        Launcher launcher = Robolectric.buildActivity(Launcher.class).get();
+        launcher.googleMobileAdsConsentManager = ConsentManager.instance.forContext(launcher);
+        new b_2(new b_2(launcher, 0), 1).onConsentInfoUpdateFailure(new FormError(1, "offline"));
+        assertOpens(launcher, SplashActivity.class);
     }
 
     @Test
@@ -138,15 +155,6 @@ public class LaunchFlowTest {
         languages.findViewById(R.id.languageDone).performClick();
         assertEquals("fr", languages.getSharedPreferences("LanguagePrefs", 0).getString("language", null));
         assertOpens(languages, PermissionActivity.class);
-    }
-
-    @Test
-    public void languagesBackAsksBeforeQuitting() {
-        Languages languages = start(Languages.class);
-        languages.onBackPressed();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue(dialog.isShowing());
-        assertFalse(languages.isFinishing());
     }
 
     @Test

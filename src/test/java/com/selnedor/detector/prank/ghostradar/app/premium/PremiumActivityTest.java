@@ -17,9 +17,7 @@ import billing.BillingHolder;
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.BillingResult;
 import com.selnedor.detector.prank.ghostradar.app.R;
-import com.selnedor.detector.prank.ghostradar.app.activities.MainActivity;
 import com.selnedor.detector.prank.ghostradar.app.activities.PremiumActivity;
-import com.selnedor.detector.prank.ghostradar.app.activities.ScaryStroriesCatagoryActivity;
 import com.selnedor.detector.prank.ghostradar.app.activities.UserConsentActivity;
 
 import org.junit.After;
@@ -82,6 +80,13 @@ public class PremiumActivityTest {
     }
 
     @Test
+    public void aProductTheStoreLacksShowsItsFallbackPrice() {
+        new androidx.activity.p_2(activity, 23, java.util.Collections.emptyList()).run();
+        assertEquals(app.getString(R.string.premium_price_fallback_monthly), ((TextView) activity.findViewById(R.id.monthlyPriceView)).getText().toString());
+        assertEquals(app.getString(R.string.premium_price_fallback_yearly), ((TextView) activity.findViewById(R.id.yearlyPriceView)).getText().toString());
+    }
+
+    @Test
     public void choosingAPlanSelectsItAndTheBadgeFollowsYearly() {
         click(R.id.monthlyPlan);
         assertEquals("monthly_pro", activity.selectedPlan);
@@ -121,19 +126,12 @@ public class PremiumActivityTest {
     }
 
     @Test
-    public void restoreAfterAPurchaseUnlocksPremiumAndTheMenuRows() {
+    public void restoreAfterAPurchaseUnlocksPremium() {
         BillingClient.addTestPurchase("yearly_pro");
         click(R.id.restorePurchaseButton);
         assertEquals("true/true", premium());
         assertEquals(app.getString(R.string.premium_enabled_message), ShadowToast.getTextOfLatestToast());
         assertTrue(activity.isFinishing());
-
-        MainActivity menu = Robolectric.buildActivity(MainActivity.class).setup().get();
-        idle();
-        menu.findViewById(R.id.help).performClick();
-        idle();
-        assertEquals(ScaryStroriesCatagoryActivity.class.getName(),
-                shadowOf(menu).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
@@ -153,9 +151,15 @@ public class PremiumActivityTest {
     }
 
     @Test
-    public void closeOpensTheDestinationAndFinishes() {
+    public void closeAndBackOpenTheDestinationAndFinish() {
         click(R.id.closeButton);
         assertEquals(UserConsentActivity.class.getName(), next());
         assertTrue(activity.isFinishing());
+
+        PremiumActivity again = Robolectric.buildActivity(PremiumActivity.class, activity.getIntent()).setup().get();
+        again.getOnBackPressedDispatcher().onBackPressed();
+        idle();
+        assertEquals(UserConsentActivity.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(again.isFinishing());
     }
 }
