@@ -28,7 +28,7 @@ public class AdManager {
     }
 
     public void loadAd(Activity activity) {
-        if (!AdPolicy.canShowAds(activity) || loading) return;
+        if (!AdPolicy.canShowAds(activity) || loading || interstitialAd != null) return;
         loading = true;
         InterstitialAd.load(activity, activity.getString(R.string.admob_interistitial),
                 new AdRequest.Builder().build(), new InterstitialLoadCallback(activity, 1));

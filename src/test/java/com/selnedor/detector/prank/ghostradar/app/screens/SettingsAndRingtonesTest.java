@@ -84,6 +84,12 @@ public class SettingsAndRingtonesTest {
         assertEquals(R.drawable.play, icon(first));
         assertFalse(screen.adapter.player.isPlaying());
 
+        // Played to its end, the row shows play again.
+        first.performClick();
+        shadowOf(screen.adapter.player).invokePreparedListener();
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS);
+        assertEquals(R.drawable.play, icon(first));
+
         controller.pause().stop().destroy();
         assertNull(screen.adapter.player);
     }
