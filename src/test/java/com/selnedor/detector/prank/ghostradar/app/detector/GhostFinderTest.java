@@ -27,6 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowSensorManager;
 import org.robolectric.shadows.ShadowToast;
@@ -37,6 +38,8 @@ import app.ghost.GhostChanceMeter;
 import app.ghost.GhostController;
 import app.ghost.GhostProfile;
 import app.ghost.ProfileRegistry;
+import app.ghost.GhostSoundtrack;
+import app.ghost.SoundClip;
 
 // app.ghost is instrumented so that its System.currentTimeMillis follows the Robolectric clock.
 @RunWith(RobolectricTestRunner.class)
@@ -71,13 +74,11 @@ public class GhostFinderTest {
         assertEquals(Integer.toString((int) meter.chance), ((android.widget.TextView) finder.findViewById(R.id.ghostChance)).getText().toString());
         assertEquals((int) meter.chance, ((android.widget.ProgressBar) finder.findViewById(R.id.ghostPowerCircleProgressBar)).getProgress());
         assertTrue(ProfileRegistry.profiles.isEmpty());
-        assertTrue(!finder.findViewById(R.id.collection).isEnabled());
         // The wave passes 95 more than once within a few minutes after the 50 s ramp.
         idle(240);
         assertTrue(ProfileRegistry.profiles.size() >= 1);
         assertTrue(GhostsCollectionActivity.needsRefresh);
         assertNotNull(((GhostProfile) ProfileRegistry.profiles.get(0)).floorPattern);
-        assertTrue(finder.findViewById(R.id.collection).isEnabled());
     }
 
     @Test
@@ -170,8 +171,31 @@ public class GhostFinderTest {
         finder.findViewById(R.id.gallery).performClick();
         assertEquals(finder.getString(R.string.no_gallery_app_found), ShadowToast.getTextOfLatestToast());
 
+        // The collection opens once a ghost is caught.
+        assertTrue(!finder.findViewById(R.id.collection).isEnabled());
+        GhostController.instance.startGhostAppearance();
+        idle(1);
+        assertTrue(finder.findViewById(R.id.collection).isEnabled());
         finder.findViewById(R.id.collection).performClick();
         assertEquals(GhostsCollectionActivity.class.getName(),
                 shadowOf(finder).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void soundtrackMakesItsPlayersAndAGhostStartsTheScareAndLeavingEntersPip() throws Exception {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_PICTURE_IN_PICTURE, true);
+        ActivityController<Ghost_Finder> controller = Robolectric.buildActivity(Ghost_Finder.class).setup();
+        GhostSoundtrack soundtrack = GhostController.instance.soundtrack;
+        soundtrack.executor.submit(() -> { }).get();
+        assertNotNull(soundtrack.ambientPlayer);
+        for (SoundClip clip : soundtrack.clips) {
+            assertNotNull(clip.player);
+        }
+        GhostController.instance.startGhostAppearance();
+        assertTrue(soundtrack.scarePlayer.isPlaying());
+
+        controller.userLeaving();
+        assertTrue(controller.get().isInPictureInPictureMode());
     }
 }

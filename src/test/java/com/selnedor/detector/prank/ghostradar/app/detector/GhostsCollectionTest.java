@@ -67,9 +67,7 @@ public class GhostsCollectionTest {
         assertEquals("Bearing 10\u00b0", text(activity, R.id.ghostLocation));
         activity.findViewById(R.id.arrowLeft).performClick();
         assertEquals("Phantom", text(activity, R.id.ghostName));
-        if (!first.floorPattern.equals(second.floorPattern)) {
-            assertNotEquals(pattern, text(activity, R.id.ghostPattern));
-        }
+        assertNotEquals(pattern, text(activity, R.id.ghostPattern));
         activity.findViewById(R.id.arrowRight).performClick();
         assertEquals(pattern, text(activity, R.id.ghostPattern));
 
