@@ -15,6 +15,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.selnedor.detector.prank.ghostradar.app.R;
+import com.selnedor.detector.prank.ghostradar.app.ads.AppOpenManager;
+import com.selnedor.detector.prank.ghostradar.app.globalclass.GlobalClass;
 import com.selnedor.detector.prank.ghostradar.app.activities.Launcher;
 import com.selnedor.detector.prank.ghostradar.app.activities.MainActivity;
 import com.selnedor.detector.prank.ghostradar.app.activities.MainMenuTest;
@@ -85,10 +87,24 @@ public class LaunchFlowTest {
     }
 
     @Test
-    public void splashSendsNewUserThroughPremiumToConsent() {
-        Intent intent = next(start(SplashActivity.class));
+    public void splashSendsNewUserThroughPremiumToConsentOnTheAdCallback() {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        Intent intent = next(splash);
         assertEquals(PremiumActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals(UserConsentActivity.class.getName(), intent.getStringExtra("premium_destination"));
+    }
+
+    @Test
+    public void splashWatchdogMovesOnWhenTheAdNeverAnswers() {
+        // A load that is still running when the splash asks: its answer never comes.
+        AppOpenManager manager = ((GlobalClass) RuntimeEnvironment.getApplication()).appOpenManager;
+        manager.isLoading = true;
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        ShadowLooper.idleMainLooper(7, TimeUnit.SECONDS);
+        assertNull(next(splash));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertOpens(splash, PremiumActivity.class);
     }
 
     @Test
