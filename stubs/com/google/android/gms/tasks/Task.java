@@ -1,69 +1,27 @@
 // Stand-in for Play services Tasks' Task: completes once with a result or an exception.
 package com.google.android.gms.tasks;
 
-import java.util.ArrayList;
-import java.util.List;
-import java.util.concurrent.Executor;
+import java.util.concurrent.CountDownLatch;
 
-public final class Task<T> {
-    private boolean complete;
-    private T result;
+public class Task<T> {
+    protected final CountDownLatch done = new CountDownLatch(1);
+    protected T result;
     private Exception exception;
-    private final List<Runnable> pending = new ArrayList<>();
 
-    synchronized boolean finish(T result, Exception exception) {
-        if (complete) {
-            return false;
+    protected synchronized void complete(T result, Exception exception) {
+        if (done.getCount() == 0) {
+            throw new IllegalStateException("Task is already complete");
         }
-        complete = true;
         this.result = result;
         this.exception = exception;
-        for (Runnable r : pending) {
-            r.run();
-        }
-        pending.clear();
-        return true;
-    }
-
-    public synchronized boolean isComplete() {
-        return complete;
+        done.countDown();
     }
 
     public synchronized boolean isSuccessful() {
-        return complete && exception == null;
-    }
-
-    public synchronized T getResult() {
-        if (!complete) {
-            throw new IllegalStateException("Task is not yet complete");
-        }
-        if (exception != null) {
-            throw new RuntimeException(exception);
-        }
-        return result;
+        return done.getCount() == 0 && exception == null;
     }
 
     public synchronized Exception getException() {
         return exception;
-    }
-
-    /** The continuation runs on executor once this task completes; its value or exception completes the returned task. */
-    public <R> Task<R> continueWith(Executor executor, Continuation<T, R> continuation) {
-        TaskCompletionSource<R> next = new TaskCompletionSource<>();
-        Runnable run = () -> executor.execute(() -> {
-            try {
-                next.setResult(continuation.then(this));
-            } catch (Exception e) {
-                next.setException(e);
-            }
-        });
-        synchronized (this) {
-            if (!complete) {
-                pending.add(run);
-                return next.getTask();
-            }
-        }
-        run.run();
-        return next.getTask();
     }
 }
