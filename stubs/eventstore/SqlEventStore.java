@@ -5,13 +5,9 @@ import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
-import guard.Guard;
-
-import sync.CriticalSection;
-
 import time.TimeSource;
 
-public final class SqlEventStore implements EventStore, ClientMetricsStore, Guard, database.EventDatabase {
+public final class SqlEventStore implements EventStore, ClientMetricsStore, database.EventDatabase {
     private final SQLiteDatabase database;
     public final TimeSource clock;
     public final StoreConfig config;
@@ -21,8 +17,7 @@ public final class SqlEventStore implements EventStore, ClientMetricsStore, Guar
         this.clock = clock;
         this.config = config;
         database.execSQL("CREATE TABLE IF NOT EXISTS transport_contexts (_id INTEGER PRIMARY KEY, backend_name TEXT NOT NULL, priority INTEGER NOT NULL, next_request_ms INTEGER NOT NULL DEFAULT 0, UNIQUE(backend_name, priority))");
-        database.execSQL("CREATE TABLE IF NOT EXISTS events (_id INTEGER PRIMARY KEY, context_id INTEGER NOT NULL, transport_name TEXT NOT NULL, timestamp_ms INTEGER NOT NULL, num_attempts INTEGER NOT NULL DEFAULT 0, payload BLOB)");
-        database.execSQL("CREATE TABLE IF NOT EXISTS event_metadata (event_id INTEGER NOT NULL, name TEXT NOT NULL, value TEXT NOT NULL)");
+        database.execSQL("CREATE TABLE IF NOT EXISTS events (_id INTEGER PRIMARY KEY, context_id INTEGER NOT NULL, transport_name TEXT NOT NULL, timestamp_ms INTEGER NOT NULL, num_attempts INTEGER NOT NULL DEFAULT 0)");
         database.execSQL("CREATE TABLE IF NOT EXISTS log_event_dropped (log_source TEXT NOT NULL, reason INTEGER NOT NULL, events_dropped_count INTEGER NOT NULL, PRIMARY KEY(log_source, reason))");
         database.execSQL("CREATE TABLE IF NOT EXISTS global_log_event_state (last_metrics_upload_ms INTEGER NOT NULL)");
     }
@@ -40,11 +35,6 @@ public final class SqlEventStore implements EventStore, ClientMetricsStore, Guar
         } finally {
             database.endTransaction();
         }
-    }
-
-    @Override
-    public Object runCriticalSection(CriticalSection section) {
-        return runInTransaction(db -> section.execute());
     }
 
     public static Object tryWithCursor(Cursor cursor, StoreFunction function) {

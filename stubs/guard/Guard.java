@@ -1,8 +1,5 @@
-// Stand-in for datatransport's SynchronizationGuard: runs a critical section under the store's lock.
+// Stand-in for datatransport's SynchronizationGuard (type only).
 package guard;
 
-import sync.CriticalSection;
-
 public interface Guard {
-    Object runCriticalSection(CriticalSection section);
 }
