@@ -2,7 +2,13 @@
 package com.google.firebase;
 
 public class FirebaseApp {
+    private final String persistenceKey;
+
+    public FirebaseApp(String persistenceKey) {
+        this.persistenceKey = persistenceKey;
+    }
+
     public String getPersistenceKey() {
-        return "[DEFAULT]";
+        return persistenceKey;
     }
 }

@@ -2,7 +2,13 @@
 package com.google.android.gms.internal.play_billing;
 
 public class q4_2 {
+    private final Object value;
+
+    public q4_2(Object value) {
+        this.value = value;
+    }
+
     public Object a() {
-        return null;
+        return value;
     }
 }
