@@ -2,9 +2,6 @@
 package defaults;
 
 public final class DefaultProvider {
-    public final int kind;
-
     public DefaultProvider(int kind) {
-        this.kind = kind;
     }
 }

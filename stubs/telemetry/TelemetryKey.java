@@ -2,9 +2,6 @@
 package telemetry;
 
 public final class TelemetryKey {
-    public final String name;
-
     public TelemetryKey(String name) {
-        this.name = name;
     }
 }

@@ -2,8 +2,6 @@
 package com.google.android.gms.internal.measurement;
 
 public final class h1_2 {
-    public volatile boolean a;
-
     public synchronized void b(Runnable request) {
         request.run();
     }

@@ -2,16 +2,10 @@
 package com.google.android.gms.internal.measurement;
 
 public final class r1_2 implements Runnable {
-    private final h1_2 client;
-    private final boolean enabled;
-
     public r1_2(h1_2 client, boolean enabled) {
-        this.client = client;
-        this.enabled = enabled;
     }
 
     @Override
     public void run() {
-        client.a = enabled;
     }
 }
