@@ -1,4 +1,4 @@
-// Stand-in for Firebase encoders' JSON encoder: maps, lists, strings, numbers, booleans and public fields.
+// Stand-in for Firebase encoders' JSON encoder: maps, strings, numbers, booleans and public fields.
 package com.google.firebase.encoders;
 
 import java.io.IOException;
@@ -15,16 +15,8 @@ public final class JsonDataEncoder implements DataEncoder {
     public void encode(Object obj, Writer writer) throws IOException {
         if (obj == null || obj instanceof Boolean || obj instanceof Number) {
             writer.write(String.valueOf(obj));
-        } else if (obj instanceof CharSequence || obj instanceof Enum) {
+        } else if (obj instanceof CharSequence) {
             writer.write(JSONObject.quote(obj.toString()));
-        } else if (obj instanceof Iterable) {
-            String sep = "[";
-            for (Object item : (Iterable<?>) obj) {
-                writer.write(sep);
-                encode(item, writer);
-                sep = ",";
-            }
-            writer.write(sep.equals("[") ? "[]" : "]");
         } else {
             String sep = "{";
             for (Map.Entry<?, ?> e : entries(obj)) {
