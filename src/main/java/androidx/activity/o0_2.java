@@ -113,7 +113,7 @@ public final class o0_2 {
             int kind = callbackImpl.d;
             Object handler = callbackImpl.e;
             // Each handled kind returns, so the fallback runnable runs only when no enabled
-            // callback was found.
+            // callback was found or the fragment manager had nothing to pop.
             switch (kind) {
                 case 0:
                     ((Function1) handler).invoke(callbackImpl);
@@ -121,8 +121,10 @@ public final class o0_2 {
                 case 1:
                     FragmentManager fragmentManager = (FragmentManager) handler;
                     fragmentManager.executePendingTransactions();
-                    fragmentManager.popBackStackImmediate();
-                    return;
+                    if (fragmentManager.popBackStackImmediate()) {
+                        return;
+                    }
+                    break;
                 default:
                     Languages languages = (Languages) handler;
                     int flag = Languages.DEFAULT_FLAG;

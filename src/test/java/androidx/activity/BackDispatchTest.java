@@ -11,6 +11,9 @@ import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LifecycleRegistry;
@@ -65,6 +68,23 @@ public class BackDispatchTest {
         a.a = false;
         dispatcher.c();
         assertEquals(List.of("C", "A", "fallback"), handled);
+    }
+
+    @Test
+    public void fragmentManagerPopsItsStackThenPassesThePressOn() {
+        o0_2 dispatcher = new o0_2(() -> handled.add("fallback"));
+        Owner owner = new Owner();
+        owner.registry.setCurrentState(Lifecycle.State.RESUMED);
+        FragmentManager fragments = Robolectric.buildActivity(FragmentActivity.class).setup().get().getSupportFragmentManager();
+        fragments.beginTransaction().add(new Fragment(), "ghost").addToBackStack(null).commit();
+        p0_2 callback = new p0_2(fragments);
+        callback.a = true;
+        dispatcher.a(owner, callback);
+        dispatcher.c();
+        assertEquals(List.of(), handled);
+        assertEquals(0, fragments.getBackStackEntryCount());
+        dispatcher.c();
+        assertEquals(List.of("fallback"), handled);
     }
 
     @Test
