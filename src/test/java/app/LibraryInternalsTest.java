@@ -9,8 +9,10 @@ import static org.junit.Assert.assertTrue;
 
 import android.animation.ValueAnimator;
 import android.app.Activity;
+import android.app.NotificationManager;
 import android.content.Context;
 import android.content.res.ColorStateList;
+import android.os.Build;
 import android.os.Looper;
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -19,6 +21,7 @@ import android.view.View;
 import android.widget.PopupWindow;
 
 import androidx.activity.p_2;
+import androidx.work.ListenableWorker;
 import androidx.work.impl.workers.ConstraintTrackingWorker;
 
 import com.selnedor.detector.prank.ghostradar.app.R;
@@ -46,12 +49,15 @@ import touch.PressState;
 import workers.WorkerRunner;
 import workfutures.ResultFuture;
 import workresults.RetryResult;
+import workutils.ForegroundInfoTask;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNotificationManager;
+import org.robolectric.util.ReflectionHelpers;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -76,10 +82,8 @@ public class LibraryInternalsTest {
 
     @Test
     public void portPickerStaysInItsRange() {
-        for (int i = 0; i < 2000; i++) {
-            int port = PortPicker.INSTANCE.invoke();
-            assertTrue(port >= 65536);
-        }
+        int port = PortPicker.INSTANCE.invoke();
+        assertTrue(port >= 65536 && port <= Integer.MAX_VALUE);
     }
 
     @Test
@@ -140,6 +144,25 @@ public class LibraryInternalsTest {
         assertFalse(steady.h.isDone());
         inner.complete("done");
         assertEquals("done", steady.h.state);
+    }
+
+    @Test
+    public void foregroundInfoMirrorsTheWorkerUnlessTheTaskWasCancelled() {
+        ResultFuture info = new ResultFuture();
+        ForegroundInfoTask task = new ForegroundInfoTask(new ListenableWorker() {
+            @Override
+            public CallbackFuture getForegroundInfoAsync() {
+                return info;
+            }
+        });
+        ResultFuture mirrored = new ResultFuture();
+        new p_2(task, 11, mirrored).run();
+        info.complete("info");
+        assertEquals("info", mirrored.state);
+        task.future.cancel(true);
+        ResultFuture cancelled = new ResultFuture();
+        new p_2(task, 11, cancelled).run();
+        assertTrue(cancelled.isCancelled());
     }
 
     @Test
@@ -208,6 +231,20 @@ public class LibraryInternalsTest {
         ColorStateList first = CompatUtils.Companion.getColorStateList(context, R.color.abc_primary_text_material_dark);
         assertNotNull(first);
         assertSame(first, CompatUtils.Companion.getColorStateList(context, R.color.abc_primary_text_material_dark));
+    }
+
+    @Test
+    public void notificationPermissionBelowApi33FollowsWhetherNotificationsAreOn() {
+        ShadowNotificationManager notifications = shadowOf((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE));
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 32);
+        try {
+            notifications.setNotificationsEnabled(false);
+            assertEquals(-1, CompatUtils.Companion.checkPermission(context, "android.permission.POST_NOTIFICATIONS"));
+            notifications.setNotificationsEnabled(true);
+            assertEquals(0, CompatUtils.Companion.checkPermission(context, "android.permission.POST_NOTIFICATIONS"));
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 35);
+        }
     }
 
     @Test

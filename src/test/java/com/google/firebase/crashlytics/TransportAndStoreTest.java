@@ -1,26 +1,54 @@
 package com.google.firebase.crashlytics;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import android.content.ClipDescription;
+import android.content.Context;
 
 import android.database.MatrixCursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Insets;
+import android.net.Uri;
 import android.view.View;
 import android.view.WindowInsets;
+import android.view.inputmethod.InputContentInfo;
+
+import androidx.core.view.ViewCompat;
 
 import cct.BackendRequest;
 import cct.BackendResponse;
 import cct.TransportBackend;
 
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.crashlytics.internal.CrashlyticsNativeComponent;
+import com.google.firebase.crashlytics.internal.CrashlyticsNativeComponentDeferredProxy;
+import com.google.firebase.crashlytics.internal.CrashlyticsRemoteConfigListener;
+import com.google.firebase.crashlytics.internal.common.SessionReportingCoordinator;
 import com.google.firebase.encoders.JsonDataEncoder;
+import com.google.firebase.remoteconfig.interop.RemoteConfigInterop;
 import com.sun.net.httpserver.HttpServer;
+
+import components.QualifiedKey;
+
+import container.RestrictedContainer;
 
 import eventstore.MetadataEntry;
 import eventstore.SqlEventStore;
 import eventstore.StoreConfig;
 
+import executors.TaskFuture;
+
+import heartbeat.HeartbeatReporter;
+
 import helpers.ViewPadding;
+
+import ime.ContentInfoWrapper;
+
+import inputcontent.ContentInfoImpl;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -35,6 +63,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.TreeSet;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.Executor;
 import java.util.zip.GZIPInputStream;
 import java.util.zip.GZIPOutputStream;
 
@@ -49,6 +79,10 @@ import org.robolectric.RuntimeEnvironment;
 import reporting.EventUploader;
 
 import scheduling.WorkInitializer;
+
+import sessions.SessionEvent;
+
+import useragent.UserAgentSource;
 
 import viewcompat.WindowInsetsWrapper;
 
@@ -172,5 +206,72 @@ public class TransportAndStoreTest {
         listener.onApplyInsets(view, insets);
         assertEquals(insets, listener.onApplyInsets(view, insets));
         assertEquals("11 22 33 44", view.getPaddingLeft() + " " + view.getPaddingTop() + " " + view.getPaddingRight() + " " + view.getPaddingBottom());
+    }
+
+    @Test
+    public void sessionEventIsLoggedAsUtf8Json() {
+        Map<String, Object> data = new HashMap<>();
+        data.put("sessionId", "caf\u00e9");
+        byte[] bytes = (byte[]) new b_2(null, 0).apply(new SessionEvent("SESSION_START", data));
+        assertEquals("{\"eventType\":\"SESSION_START\",\"sessionData\":{\"sessionId\":\"caf\u00e9\"}}", new String(bytes, StandardCharsets.UTF_8));
+    }
+
+    @Test
+    public void imeContentReachesTheViewOnlyAfterItsPermission() {
+        View view = new View(RuntimeEnvironment.getApplication());
+        List<Uri> received = new ArrayList<>();
+        ViewCompat.setOnReceiveContentListener(view, new String[]{"image/*"}, (v, payload) -> {
+            received.add(payload.getClip().getItemAt(0).getUri());
+            return null;
+        });
+        b_2 ime = new b_2(view, 0);
+        // A content info without its platform half fails requestPermission().
+        assertFalse(ime.commitContent(new ContentInfoWrapper(new ContentInfoImpl(null)), 1, null));
+        Uri uri = Uri.parse("content://media/1");
+        InputContentInfo info = new InputContentInfo(uri, new ClipDescription("ghost", new String[]{"image/png"}));
+        assertTrue(ime.commitContent(new ContentInfoWrapper(new ContentInfoImpl(info)), 1, null));
+        assertEquals(List.of(uri), received);
+    }
+
+    @Test
+    public void reportSendSucceedsOnlyWithItsTaskAndWaitersAreReleased() {
+        TaskFuture failed = new TaskFuture();
+        failed.setError(new IOException("offline"));
+        TaskFuture sent = new TaskFuture();
+        sent.setResult("id");
+        assertEquals(false, new b_2(new SessionReportingCoordinator(), 22).then(failed));
+        assertEquals(true, new b_2(new SessionReportingCoordinator(), 22).then(sent));
+        CountDownLatch latch = new CountDownLatch(1);
+        new b_2(latch, 23).then(failed);
+        assertEquals(0, latch.getCount());
+    }
+
+    @Test
+    public void providersBuildFromTheContainersDeclaredDependencies() {
+        FirebaseApp app = new FirebaseApp("ghost-app");
+        Executor executor = Runnable::run;
+        QualifiedKey background = new QualifiedKey(Deprecated.class, Executor.class);
+        Map<Object, Object> declared = new HashMap<>();
+        declared.put(FirebaseApp.class, app);
+        declared.put(Context.class, RuntimeEnvironment.getApplication());
+        declared.put(UserAgentSource.class, null);
+        declared.put(background, executor);
+        RestrictedContainer container = new RestrictedContainer(declared);
+        assertSame(app, ((FirebaseCrashlytics) new b_2(new CrashlyticsRegistrar(), 0).create(container)).app);
+        HeartbeatReporter reporter = (HeartbeatReporter) new b_2(background, 1).create(container);
+        assertEquals("ghost-app", reporter.persistenceKey);
+        assertSame(executor, reporter.executor);
+    }
+
+    @Test
+    public void deferredComponentsAreKeptOrSubscribedWhenTheyArrive() {
+        CrashlyticsNativeComponentDeferredProxy proxy = new CrashlyticsNativeComponentDeferredProxy();
+        CrashlyticsNativeComponent component = (id, generator, startedAt, data) -> { };
+        new b_2(proxy, 20).handle(() -> component);
+        assertSame(component, proxy.availableComponent);
+        List<Object> subscribed = new ArrayList<>();
+        CrashlyticsRemoteConfigListener listener = new CrashlyticsRemoteConfigListener() { };
+        new b_2(listener, 21).handle(() -> (RemoteConfigInterop) (namespace, subscriber) -> subscribed.add(namespace + " " + (subscriber == listener)));
+        assertEquals(List.of("firebase true"), subscribed);
     }
 }
