@@ -7,8 +7,11 @@ import android.os.Handler;
  */
 public final class PressState {
     public static volatile boolean pressed;
+    /** The newest collection screen's state; an older screen's voice task stops reposting. */
+    public static PressState current;
     public Handler handler;
 
     public PressState(int kind) {
+        current = this;
     }
 }

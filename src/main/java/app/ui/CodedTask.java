@@ -93,7 +93,7 @@ public final class CodedTask implements Runnable {
                     });
                     synth.thread.start();
                 }
-                if (!GhostsCollectionActivity.instance.isDestroyed()) {
+                if (pressState == PressState.current && !GhostsCollectionActivity.instance.isDestroyed()) {
                     pressState.handler.postDelayed(this, 100);
                 }
             }
