@@ -32,6 +32,7 @@ public final class PromptClickListener implements View.OnClickListener {
                 SharePromptTask.saveDontAskShare();
                 sharePromptTask.view.setVisibility(4);
                 Intent shareIntent = new Intent("android.intent.action.SEND");
+                shareIntent.setType("text/plain");
                 shareIntent.putExtra("android.intent.extra.SUBJECT", "Ghost detector");
                 shareIntent.putExtra("android.intent.extra.TEXT", "https://play.google.com/store/apps/details?id=com.selnedor.detector.prank.ghostradar.app   ");
                 // Wrapped in a chooser so the user picks the sending app each time.

@@ -52,8 +52,7 @@ public class UserConsentActivity extends Activity implements MaxAdListener {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         prefs = this.getSharedPreferences("SpeakCallerName", Context.MODE_PRIVATE);
-        // On later launches no layout is set and no listeners or ads are created here, so the
-        // activity has no content.
+        // Once the terms were accepted, a later launch goes on as an acceptance does.
         if (prefs.getBoolean("firstTimeInside_detect", true)) {
             setContentView(R.layout.privacy_dialog);
           
@@ -75,6 +74,9 @@ public class UserConsentActivity extends Activity implements MaxAdListener {
 
             checkBox = findViewById(R.id.checkbox);
             checkBox.setOnCheckedChangeListener(new ConsentCheckListener(this));
+        } else {
+            startActivity(new Intent(this, FristIntroActivity.class));
+            finish();
         }
 
     }

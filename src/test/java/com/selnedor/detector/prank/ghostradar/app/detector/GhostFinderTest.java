@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.hardware.Camera;
 import android.hardware.Sensor;
@@ -116,9 +117,21 @@ public class GhostFinderTest {
         assertTrue(finder.getPreferences(0).getBoolean("dont_ask_share", false));
 
         first.pause().stop().destroy();
-        Ghost_Finder again = Robolectric.buildActivity(Ghost_Finder.class).setup().get();
+        ActivityController<Ghost_Finder> second = Robolectric.buildActivity(Ghost_Finder.class).setup();
+        Ghost_Finder again = second.get();
         idle(31);
         assertEquals(View.INVISIBLE, again.findViewById(R.id.sharePrompt).getVisibility());
+
+        // On a fresh install, Share hides the prompt too and offers the store link as plain text.
+        again.getPreferences(0).edit().clear().commit();
+        second.pause().stop().destroy();
+        Ghost_Finder fresh = Robolectric.buildActivity(Ghost_Finder.class).setup().get();
+        idle(31);
+        fresh.findViewById(R.id.shareButton).performClick();
+        assertEquals(View.INVISIBLE, fresh.findViewById(R.id.sharePrompt).getVisibility());
+        Intent send = shadowOf(fresh).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("text/plain", send.getType());
+        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).contains("details?id=" + fresh.getPackageName()));
     }
 
     @Test

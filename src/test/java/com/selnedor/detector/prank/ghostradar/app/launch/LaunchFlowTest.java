@@ -9,10 +9,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.view.View;
 import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
 
 import com.selnedor.detector.prank.ghostradar.app.R;
 import com.selnedor.detector.prank.ghostradar.app.ads.AppOpenManager;
@@ -183,8 +186,11 @@ public class LaunchFlowTest {
         assertOpens(permission, MainActivity.class);
     }
 
-    /** Follows the started screens from the launcher to MainActivity, acting as a user would. */
-    private static String walk() {
+    /**
+     * Follows the started screens from the launcher to MainActivity, acting as a user would; with
+     * quit, the user leaves through the exit dialog of Languages.
+     */
+    private static String walk(boolean quit) {
         StringBuilder path = new StringBuilder();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), Launcher.class);
         while (intent != null) {
@@ -199,11 +205,17 @@ public class LaunchFlowTest {
             path.append(type.getSimpleName()).append(' ');
             if (activity instanceof PremiumActivity) {
                 activity.findViewById(R.id.closeButton).performClick();
-            } else if (activity instanceof UserConsentActivity) {
+            } else if (activity instanceof UserConsentActivity && !activity.isFinishing()) {
                 ((UserConsentActivity) activity).checkBox.setChecked(true);
                 ((UserConsentActivity) activity).startButton.performClick();
             } else if (activity instanceof FristIntroActivity) {
                 activity.findViewById(R.id.next).performClick();
+            } else if (activity instanceof Languages && quit) {
+                activity.onBackPressed();
+                ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+                ShadowLooper.idleMainLooper();
+                assertTrue(activity.isFinishing());
+                break;
             } else if (activity instanceof Languages) {
                 activity.findViewById(R.id.languageDone).performClick();
             } else if (activity instanceof PermissionActivity) {
@@ -220,7 +232,14 @@ public class LaunchFlowTest {
     @Test
     public void newUserWalksToMainAndReturnsThroughPremium() {
         assertEquals("Launcher SplashActivity PremiumActivity UserConsentActivity FristIntroActivity"
-                + " Languages PermissionActivity MainActivity", walk());
-        assertEquals("Launcher SplashActivity PremiumActivity MainActivity", walk());
+                + " Languages PermissionActivity MainActivity", walk(false));
+        assertEquals("Launcher SplashActivity PremiumActivity MainActivity", walk(false));
+    }
+
+    @Test
+    public void consentAcceptedThenQuitResumesAtTheIntro() {
+        String onboarding = "Launcher SplashActivity PremiumActivity UserConsentActivity FristIntroActivity Languages";
+        assertEquals(onboarding, walk(true));
+        assertEquals(onboarding, walk(true));
     }
 }

@@ -62,6 +62,20 @@ public class ScaryStoriesTest {
     }
 
     @Test
+    public void shareSendsTheStoryNameAndText() {
+        StoryViewActivity temple = open(1, 2);
+        temple.findViewById(R.id.share_story).performClick();
+        Intent chooser = shadowOf(temple).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertEquals("text/plain", send.getType());
+        assertEquals("Old small temple", send.getStringExtra(Intent.EXTRA_SUBJECT));
+        String text = send.getStringExtra(Intent.EXTRA_TEXT);
+        assertTrue(text.startsWith("Old small temple") && text.endsWith(temple.getString(R.string.old_small_temple)));
+    }
+
+    @Test
     public void nameOfFifteenCharactersShowsWhole() {
         StoryViewActivity story = open(0, 1);
         assertEquals("Late till night", text(story, R.id.header_text));
