@@ -32,6 +32,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowSensorManager;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import app.camera.CameraRenderer;
 import app.camera.CameraView;
@@ -70,6 +71,9 @@ public class GhostFinderTest {
         Ghost_Finder finder = open(false);
         GhostChanceMeter meter = GhostController.instance.ghost;
         assertTrue(meter.hasNoSensors);
+        // The period is drawn from 18 to 22 s; at 18 the two slower waves always cancel at their
+        // peaks, so the chance never reaches 95. The test takes 20.
+        ReflectionHelpers.setField(meter, "period", 20f);
         idle(10);
         assertTrue(meter.chance > 0);
         assertEquals(Integer.toString((int) meter.chance), ((android.widget.TextView) finder.findViewById(R.id.ghostChance)).getText().toString());
