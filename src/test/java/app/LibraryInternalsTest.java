@@ -29,6 +29,7 @@ import com.selnedor.detector.prank.ghostradar.app.R;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Set;
 import java.util.concurrent.ExecutionException;
 
 import app.compat.CompatUtils;
@@ -41,6 +42,10 @@ import app.ui.SavedState;
 import base.SequentialExecutor;
 import components.DeferredValueProvider;
 import components.LazyValueSet;
+import database.ObserverEntry;
+import database.TableChangeClient;
+import database.TableObserver;
+import database.TableTracker;
 import deferred.DeferredProvider;
 import futures.CallbackFuture;
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -130,6 +135,17 @@ public class LibraryInternalsTest {
         listener.onAnimationEnd(animator);
         assertEquals(1, done[0]);
         assertTrue(animator.getListeners() == null || !animator.getListeners().contains(listener));
+    }
+
+    @Test
+    public void tablesChangedElsewhereReachTheObserversOfThoseTables() {
+        TableTracker tracker = new TableTracker();
+        List<Set<String>> seen = new ArrayList<>();
+        TableObserver observer = seen::add;
+        tracker.observerMap.put(observer, new ObserverEntry(observer, new String[]{"ghosts"}));
+        new p_2(new TableChangeClient(tracker), 6, new String[]{"stories"}).run();
+        new p_2(new TableChangeClient(tracker), 6, new String[]{"GHOSTS", "stories"}).run();
+        assertEquals(List.of(Set.of("ghosts")), seen);
     }
 
     @Test

@@ -124,6 +124,7 @@ public final class p_2 implements Runnable {
                 TableObserver observer = (TableObserver) entry.getKey();
                 ObserverEntry wrapper = (ObserverEntry) entry.getValue();
                 observer.getClass();
+                wrapper.notifyByTableNames(tablesCopy);
             }
         }
     }
