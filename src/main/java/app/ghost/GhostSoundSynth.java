@@ -50,8 +50,9 @@ public final class GhostSoundSynth {
         // 16-bit little-endian PCM
         int i3 = 0;
         for (double d : this.samples) {
-            // Converts to 16 bits, with 1.0 mapping to 32767; the low byte is written first.
-            short d2 = (short) ((int) (32767.0d * d));
+            // Converts to 16 bits, with 1.0 mapping to 32767 and louder samples clipped to +-1.0;
+            // the low byte is written first.
+            short d2 = (short) ((int) (32767.0d * Math.max(-1.0d, Math.min(1.0d, d))));
             int i4 = i3 + 1;
             bArr[i3] = (byte) (d2 & 255);
             i3 = i4 + 1;

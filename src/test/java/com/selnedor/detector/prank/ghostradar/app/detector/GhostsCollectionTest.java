@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.selnedor.detector.prank.ghostradar.app.R;
 
 import java.time.Duration;
+import java.util.Random;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import org.junit.After;
@@ -25,7 +26,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAudioTrack;
 
 import app.ghost.GhostProfile;
+import app.ghost.GhostSoundSynth;
 import app.ghost.ProfileRegistry;
+import profiles.ProfileSelector;
 import touch.PressState;
 
 @RunWith(RobolectricTestRunner.class)
@@ -47,6 +50,28 @@ public class GhostsCollectionTest {
 
     private static void touch(View view, int action) {
         view.dispatchTouchEvent(MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), action, 1, 1, 0));
+    }
+
+    @Test
+    public void aVoiceLouderThanFullScaleClipsInsteadOfWrappingAround() {
+        Robolectric.buildActivity(Ghost_Finder.class).setup();
+        GhostProfile ghost = new GhostProfile("Phantom", "Bearing 10\u00b0");
+        ghost.scale = 1f;
+        ProfileRegistry.profiles.add(ghost);
+        ProfileSelector.selectedIndex = 0;
+        GhostSoundSynth synth = new GhostSoundSynth();
+        synth.random = new Random(1);
+        // Tremolo and wobble at the base pitch and half depth: together twice a sine.
+        synth.tremoloRate = synth.wobbleRate = 0.2f;
+        synth.tremoloDepth = synth.wobbleDepth = 0.5f;
+        synth.sampleCount = 100;
+        synth.samples = new double[100];
+        byte[] pcm = synth.renderPcm(1);
+        for (int k = 0; k < 100; k++) {
+            short sample = (short) ((pcm[2 * k] & 255) | (pcm[2 * k + 1] << 8));
+            double loud = 2 * GhostSoundSynth.sineWave(k + 1, 0.2d);
+            assertEquals(32767 * Math.max(-1, Math.min(1, loud)), sample, 4);
+        }
     }
 
     @Test
