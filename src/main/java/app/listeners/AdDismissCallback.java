@@ -58,8 +58,9 @@ public final class AdDismissCallback extends FullScreenContentCallback {
                 Ghost_Finder finder = (Ghost_Finder) target;
                 AdManager adManager = finder.adManager;
                 Intrinsics.checkNotNull(adManager);
-                // The next interstitial is requested before moving to the collection screen.
-                // adManager must be set, or checkNotNull throws.
+                // The used ad is dropped and the next interstitial requested before moving to the
+                // collection screen. adManager must be set, or checkNotNull throws.
+                AdManager.interstitialAd = null;
                 adManager.loadAd(finder);
                 finder.collectionReady = true;
                 finder.startActivity(new Intent(finder, (Class<?>) GhostsCollectionActivity.class));
@@ -102,9 +103,11 @@ public final class AdDismissCallback extends FullScreenContentCallback {
                 languages.finish();
                 return;
             }
-            // For kinds 0 and 2 a failed show only calls super, and no navigation happens here.
+            // For kinds 0 and 2 a failed show is handled like a dismissal: the ad is dropped and the
+            // screen moves on.
             default:
                 super.onAdFailedToShowFullScreenContent(adError);
+                onAdDismissedFullScreenContent();
                 return;
         }
     }

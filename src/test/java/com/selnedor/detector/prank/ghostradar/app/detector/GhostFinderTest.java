@@ -2,6 +2,7 @@ package com.selnedor.detector.prank.ghostradar.app.detector;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,6 +17,9 @@ import android.view.View;
 
 
 import com.selnedor.detector.prank.ghostradar.app.R;
+import com.selnedor.detector.prank.ghostradar.app.ads.UnshowableInterstitial;
+
+import ads.AdManager;
 
 import java.time.Duration;
 
@@ -194,6 +198,14 @@ public class GhostFinderTest {
         idle(1);
         assertTrue(finder.findViewById(R.id.collection).isEnabled());
         finder.findViewById(R.id.collection).performClick();
+        assertEquals(GhostsCollectionActivity.class.getName(),
+                shadowOf(finder).getNextStartedActivity().getComponent().getClassName());
+        // An interstitial that cannot show is dropped, and the collection opens all the same.
+        UnshowableInterstitial ad = new UnshowableInterstitial();
+        AdManager.interstitialAd = ad;
+        finder.findViewById(R.id.collection).performClick();
+        assertEquals(1, ad.shows);
+        assertNull(AdManager.interstitialAd);
         assertEquals(GhostsCollectionActivity.class.getName(),
                 shadowOf(finder).getNextStartedActivity().getComponent().getClassName());
     }

@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import ads.AdManager;
 import billing.BillingHolder;
 
 import com.android.billingclient.api.BillingClient;
@@ -19,6 +20,7 @@ import com.android.billingclient.api.BillingResult;
 import com.selnedor.detector.prank.ghostradar.app.R;
 import com.selnedor.detector.prank.ghostradar.app.activities.PremiumActivity;
 import com.selnedor.detector.prank.ghostradar.app.activities.UserConsentActivity;
+import com.selnedor.detector.prank.ghostradar.app.ads.UnshowableInterstitial;
 
 import org.junit.After;
 import org.junit.Before;
@@ -50,6 +52,7 @@ public class PremiumActivityTest {
     public void close() {
         controller.pause().stop().destroy();
         BillingClient.clearTestPurchases();
+        AdManager.interstitialAd = null;
     }
 
     private static void idle() {
@@ -161,5 +164,16 @@ public class PremiumActivityTest {
         idle();
         assertEquals(UserConsentActivity.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
         assertTrue(again.isFinishing());
+    }
+
+    @Test
+    public void anInterstitialThatCannotShowIsDroppedAndTheDestinationStillOpens() {
+        UnshowableInterstitial ad = new UnshowableInterstitial();
+        AdManager.interstitialAd = ad;
+        click(R.id.closeButton);
+        assertEquals(1, ad.shows);
+        assertNull(AdManager.interstitialAd);
+        assertEquals(UserConsentActivity.class.getName(), next());
+        assertTrue(activity.isFinishing());
     }
 }
