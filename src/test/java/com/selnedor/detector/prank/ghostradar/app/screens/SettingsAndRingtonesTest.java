@@ -74,10 +74,11 @@ public class SettingsAndRingtonesTest {
         View first = row(screen, 0);
         assertEquals("Android " + screen.adapter.items.get(0), ((TextView) first.findViewById(R.id.fileName)).getText().toString());
 
-        // A row tap plays like its play button; the player starts once prepared.
+        // A row tap plays like its play button; the player starts once its handler reports it
+        // prepared.
         first.performClick();
         assertEquals(R.drawable.pause, icon(first));
-        shadowOf(screen.adapter.player).invokePreparedListener();
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
         assertTrue(screen.adapter.player.isPlaying());
 
         first.findViewById(R.id.playButon).performClick();
