@@ -15,8 +15,8 @@ public final class CompassSensorListener implements SensorEventListener {
     public CompassSensorListener(GhostChanceMeter ghostChanceMeter) {
         this.owner = ghostChanceMeter;
         this.rotationMatrix = null;
-        this.gravity = new float[3];
-        this.geomagnetic = new float[3];
+        this.gravity = null;
+        this.geomagnetic = null;
         this.orientation = new float[3];
     }
 

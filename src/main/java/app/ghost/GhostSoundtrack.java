@@ -59,8 +59,9 @@ public final class GhostSoundtrack implements Runnable {
                 this.ambientPlayer.start();
                 this.nextScareTime = Long.MAX_VALUE;
             }
-            // Clip volume rises with chance; at 90 it is 1 - log 10 / log 100 = 0.5.
-            float log2 = (float) (1.0d - (Math.log((double) (100 - ((int) f))) / Math.log(100.0d)));
+            // Clip volume rises with chance; at 90 it is 1 - log 10 / log 100 = 0.5, and from 99 on
+            // it is 1.
+            float log2 = (float) (1.0d - (Math.log((double) Math.max(1, 100 - ((int) f))) / Math.log(100.0d)));
             for (SoundClip soundClip : this.clips) {
                 if (soundClip.player != null) {
                     soundClip.player.setVolume(log2, log2);

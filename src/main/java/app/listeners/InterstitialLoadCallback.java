@@ -34,7 +34,7 @@ public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
                 if (!activity.adShowPending || pendingAction == null) {
                     activity.interstitialAd = interstitialAd;
                 } else {
-                    activity.adShowPending = true;
+                    activity.adShowPending = false;
                     activity.pendingAdAction = null;
                     activity.interstitialAd = null;
                     // pendingAction was read before the field was cleared, so the dismiss callback

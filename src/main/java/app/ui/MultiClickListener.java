@@ -82,13 +82,11 @@ public final class MultiClickListener implements
                 path.mkdirs();
                 // A failure to create the output file, such as when mkdirs could not make the
                 // folder, reaches the outer catch and shows the same error toast.
-                try {
-                    // Opening truncates an earlier copy, so downloading the same asset again
-                    // overwrites it.
-                    OutputStream myOutput = new FileOutputStream(new File(path, "myringtone.ogg"));
+                // Opening truncates an earlier copy, so downloading the same asset again
+                // overwrites it. Both streams are closed on every path.
+                try (OutputStream myOutput = new FileOutputStream(new File(path, "myringtone.ogg"))) {
                     AssetManager am = mediaAdapter.context.getResources().getAssets();
-                    try {
-                        InputStream myInput = am.open((String) listener);
+                    try (InputStream myInput = am.open((String) listener)) {
                         byte[] buffer = new byte[1024 * 1024];
                         int length;
                         while ((length = myInput.read(buffer)) != -1)

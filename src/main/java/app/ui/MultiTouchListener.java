@@ -34,7 +34,7 @@ public final class MultiTouchListener implements
                         // here.
                         return true;
                     }
-                    case MotionEvent.ACTION_UP -> {
+                    case MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                         v.setAlpha(0.8F);
                         PressState.pressed = false;
                     }

@@ -89,12 +89,12 @@ class MainActivity : l_2() {
 
         InterstitialAdLoader(0, this@MainActivity, "YOUR_AD_UNIT_ID")
         val calendar: Calendar = GregorianCalendar()
-        // Today at 19:00:00, with milliseconds left as they are. A time already past makes the
-        // repeating alarm fire immediately.
+        // The next 19:00:00, with milliseconds left as they are: tomorrow once today's has passed.
         calendar.setTimeInMillis(System.currentTimeMillis())
         calendar.set(Calendar.HOUR_OF_DAY, 19)
         calendar.set(Calendar.MINUTE, 0)
         calendar.set(Calendar.SECOND, 0)
+        if (calendar.timeInMillis <= System.currentTimeMillis()) calendar.add(Calendar.DAY_OF_YEAR, 1)
         val prefs = prefsHelper.preferences
         // The key is written below, so the alarm is scheduled only on the first launch that lacks
         // it.
