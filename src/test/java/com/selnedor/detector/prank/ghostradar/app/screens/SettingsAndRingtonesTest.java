@@ -87,7 +87,6 @@ public class SettingsAndRingtonesTest {
 
         // Played to its end, the row shows play again.
         first.performClick();
-        shadowOf(screen.adapter.player).invokePreparedListener();
         org.robolectric.shadows.ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS);
         assertEquals(R.drawable.play, icon(first));
 
