@@ -1,6 +1,8 @@
 package app.ghost;
 
-public abstract class ResumeTrackingActivity extends f.l_2 {
+import androidx.appcompat.app.AppCompatActivity;
+
+public abstract class ResumeTrackingActivity extends AppCompatActivity {
     /**
      * True only between onResume and onPause of this activity.
      */

@@ -1,5 +1,6 @@
 package app.listeners;
 
+import androidx.appcompat.app.AppCompatActivity;
 import android.content.Intent;
 import ads.AdManager;
 import com.selnedor.detector.prank.ghostradar.app.activities.PermissionActivity;
@@ -20,9 +21,9 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class AdDismissCallback extends FullScreenContentCallback {
     public final int kind;
-    public final f.l_2 callbackTarget;
+    public final AppCompatActivity callbackTarget;
 
-    public AdDismissCallback(f.l_2 activity, int kind) {
+    public AdDismissCallback(AppCompatActivity activity, int kind) {
         this.kind = kind;
         this.callbackTarget = activity;
     }
@@ -30,7 +31,7 @@ public final class AdDismissCallback extends FullScreenContentCallback {
     @Override // com.google.android.gms.ads.FullScreenContentCallback
     public final void onAdDismissedFullScreenContent() {
         int kind = this.kind;
-        f.l_2 target = this.callbackTarget;
+        AppCompatActivity target = this.callbackTarget;
         switch (kind) {
             case 0: {
                 super.onAdDismissedFullScreenContent();
@@ -82,7 +83,7 @@ public final class AdDismissCallback extends FullScreenContentCallback {
     @Override // com.google.android.gms.ads.FullScreenContentCallback
     public final void onAdFailedToShowFullScreenContent(AdError adError) {
         int kind = this.kind;
-        f.l_2 target = this.callbackTarget;
+        AppCompatActivity target = this.callbackTarget;
         switch (kind) {
             // For kind 1 a failed show is handled exactly like a dismissal, so the activity still
             // finishes.

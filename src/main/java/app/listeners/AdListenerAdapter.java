@@ -1,5 +1,6 @@
 package app.listeners;
 
+import androidx.appcompat.app.AppCompatActivity;
 import com.selnedor.detector.prank.ghostradar.app.activities.AiGhostDetectorActivity;
 import com.selnedor.detector.prank.ghostradar.app.activities.SettingsActivity;
 import com.selnedor.detector.prank.ghostradar.app.language.Languages;
@@ -38,7 +39,7 @@ public final class AdListenerAdapter extends AdListener implements zzi, zzg, zzf
      * Kind must be 0, 1 or 2, and target must be the matching activity type, or the casts in the
      * callbacks throw.
      */
-    public AdListenerAdapter(f.l_2 target, AdView listener, int kind) {
+    public AdListenerAdapter(AppCompatActivity target, AdView listener, int kind) {
         super();
         this.kind = kind;
         this.target = target;

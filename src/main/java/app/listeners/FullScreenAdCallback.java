@@ -1,6 +1,7 @@
 package app.listeners;
 
 import android.content.Intent;
+import androidx.appcompat.app.AppCompatActivity;
 
 import ads.AdManager;
 import com.selnedor.detector.prank.ghostradar.app.activities.AiGhostDetectorActivity;
@@ -13,12 +14,12 @@ import com.google.android.gms.ads.FullScreenContentCallback;
  * from MainActivity. host and pendingAction must match the kind.
  */
 public final class FullScreenAdCallback extends FullScreenContentCallback {
-    public final f.l_2 host;
+    public final AppCompatActivity host;
     public final Object pendingAction;
     public final int kind;
     public boolean finished;
 
-    public FullScreenAdCallback(f.l_2 host, Object pendingAction, int kind) {
+    public FullScreenAdCallback(AppCompatActivity host, Object pendingAction, int kind) {
         super();
         this.kind = kind;
         this.host = host;

@@ -66,7 +66,7 @@ import com.google.android.gms.ads.FullScreenContentCallback
 import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.interstitial.InterstitialAd
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback
-import f.l_2
+import androidx.appcompat.app.AppCompatActivity
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
@@ -80,7 +80,7 @@ import kotlin.math.min
  * Single screen that switches between the camera, processing, result and chat layouts by
  * visibility. Each transition method sets all four layouts, so only one is left showing.
  */
-class AiGhostDetectorActivity : l_2() {
+class AiGhostDetectorActivity : AppCompatActivity() {
 
     lateinit var cameraLayout: LinearLayout
     lateinit var processingLayout: LinearLayout

@@ -4,10 +4,10 @@ import android.os.Bundle;
 
 import com.selnedor.detector.prank.ghostradar.app.R;
 
-import f.l_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 // Asks before leaving: "Exit" closes every screen of the app, "Cancel" goes back to the menu.
-public class ExitActivity extends l_2 {
+public class ExitActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

@@ -27,14 +27,14 @@ import ads.AdManager
 import ads.InterstitialAdLoader
 import ads.NativeAdHolder
 import ads.NativeAdListener
-import f.l_2
+import androidx.appcompat.app.AppCompatActivity
 import policy.AdPolicy
 import prefs.PremiumPrefs
 import startup.AdSdkInitializer
 import java.util.Calendar
 import java.util.GregorianCalendar
 
-class MainActivity : l_2() {
+class MainActivity : AppCompatActivity() {
 
     lateinit var startupHelper: AdManager
     lateinit var prefsHelper: PremiumPrefs

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import androidx.activity.OnBackPressedCallback;
 import androidx.annotation.Nullable;
+import androidx.appcompat.app.AppCompatActivity;
 
 import ads.AdManager;
 
@@ -42,7 +43,7 @@ import support.ActivityHelper;
 /**
  * PREMIUM SCREEN
  */
-public final class PremiumActivity extends f.l_2 implements BillingHost {
+public final class PremiumActivity extends AppCompatActivity implements BillingHost {
     public static final int DEFAULT_FLAG = 0;
 
     // ── Fields ────────────────────────────────────────────────────────────────

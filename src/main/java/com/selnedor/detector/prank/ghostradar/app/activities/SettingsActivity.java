@@ -6,6 +6,7 @@ import android.util.DisplayMetrics;
 import android.view.View;
 
 import androidx.annotation.Nullable;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
@@ -20,7 +21,7 @@ import policy.AdPolicy;
 /**
  * One SeekBar setting, kept in the "EMFDetector" preferences, with a banner below it.
  */
-public class SettingsActivity extends f.l_2 {
+public class SettingsActivity extends AppCompatActivity {
     private ActivitySettingsBinding binding;
     private SharedPreferences prefs;
 

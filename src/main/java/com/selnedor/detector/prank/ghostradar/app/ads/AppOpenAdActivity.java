@@ -7,13 +7,13 @@ import com.selnedor.detector.prank.ghostradar.app.globalclass.GlobalClass;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.appopen.AppOpenAd;
 
-import f.l_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import ads.AppOpenActivityLoadCallback;
 
 import policy.AdPolicy;
 
-public class AppOpenAdActivity extends l_2 {
+public class AppOpenAdActivity extends AppCompatActivity {
     public static final int DEFAULT_FLAG = 0;
 
     public AppOpenAd appOpenAd;

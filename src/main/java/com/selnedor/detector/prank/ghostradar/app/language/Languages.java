@@ -10,6 +10,7 @@ import android.widget.RadioGroup;
 
 import androidx.activity.o0_2;
 import androidx.activity.p0_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.google.android.gms.ads.AdRequest;
@@ -32,7 +33,7 @@ import prefs.PremiumPrefs;
  * LANGUAGE CHOICE: saves the chosen language in "LanguagePrefs", then goes on (through the shared
  * interstitial when one is loaded) to PermissionActivity. Back asks before quitting.
  */
-public final class Languages extends f.l_2 {
+public final class Languages extends AppCompatActivity {
 
     public static final int DEFAULT_FLAG = 0;
 
@@ -42,7 +43,7 @@ public final class Languages extends f.l_2 {
         public final View adPlaceholder;
         public final FrameLayout adContainer;
 
-        Binding(f.l_2 activity) {
+        Binding(AppCompatActivity activity) {
             adShimmer = activity.findViewById(R.id.adShimmer);
             adPlaceholder = activity.findViewById(R.id.adPlaceholder);
             adContainer = activity.findViewById(R.id.adContainer);
