@@ -24,9 +24,7 @@ public final class PatternMatchFunction implements kotlin.jvm.functions.Function
                     throw new IndexOutOfBoundsException("Start index out of bounds: 0, input length: " + text.length());
                 }
                 // Lazily walks all matches of the pattern in the text and maps each one
-                p8.g_2 firstMatch = new p8.g_2(pattern, text, 0);
-                p8.h_2 nextMatch = p8.h_2.c;
-                return kotlin.sequences.SequencesKt.map(new o8.c_2(firstMatch, nextMatch), new SelectorLambda(1));
+                return kotlin.sequences.SequencesKt.map(pattern.findAll(text, 0), new SelectorLambda(1));
             }
             // Example: text "ab" with argument "cd" returns "abcd".
             default -> {

@@ -26,19 +26,12 @@ public final class SelectorLambda implements Function1 {
                 return Boolean.valueOf(kotlin.text.StringsKt.startsWith(url, "https://img-v3.deepdreamgenerator.com", false));
             }
             case 1: {
-                p8.f_2 matchResult = (p8.f_2) obj;
+                kotlin.text.MatchResult matchResult = (kotlin.text.MatchResult) obj;
                 int code = AiGhostDetectorActivity.defaultCode;
                 Intrinsics.checkNotNullParameter(matchResult, "it");
-                // Lazily creates the group values list before reading group 1
-                if (matchResult.c == null) {
-                    matchResult.c = new p8.e_2(matchResult);
-                }
-                // The list is cached in field c, so later calls on the same object reuse it
-                // instead of building it again.
-                p8.e_2 groupValues = matchResult.c;
-                Intrinsics.checkNotNull(groupValues);
+                java.util.List<String> groupValues = matchResult.getGroupValues();
                 // This reads index 1, so the list must hold at least two entries or get throws.
-                return (String) groupValues.get(1);
+                return groupValues.get(1);
             }
             case 2:
                 return obj;
