@@ -9,11 +9,9 @@ import android.os.Build
 import android.os.Process
 import android.text.TextUtils
 import android.util.Log
-import android.util.SparseArray
 import android.util.TypedValue
-import e0.l_2
-import e0.m_2
-import e0.q_2
+import resourcescompat.ColorStateListCache
+import resourcescompat.ColorStateListCacheKey
 import java.lang.reflect.InvocationHandler
 import androidx.core.app.NotificationManagerCompat
 import androidx.core.content.res.ColorStateListInflaterCompat
@@ -99,23 +97,23 @@ abstract class CompatUtils {
             var csl: ColorStateList? = null
 
             // First try to get from cache
-            val key = m_2(resources, theme)
+            val key = ColorStateListCacheKey(resources, theme)
 
-            // Every read and removal of the shared q_2.b map happens under the q_2.c lock.
-            synchronized(q_2.c) {
-                val value = q_2.b.get(key) as SparseArray<l_2?>?
+            // Every read and removal of the shared caches map happens under the cache's lock.
+            synchronized(ColorStateListCache.lock) {
+                val value = ColorStateListCache.caches.get(key)
                 if (value != null) {
                     if (value.size() > 0) {
                         val entry = value.get(id)
                         if (entry != null) {
                             // Check configuration hasn't changed
-                            if (entry.b != resources.configuration
-                                || ((theme == null && entry.c != 0))
-                                || ((theme != null && entry.c != theme.hashCode()))
+                            if (entry.configuration != resources.configuration
+                                || ((theme == null && entry.themeHash != 0))
+                                || ((theme != null && entry.themeHash != theme.hashCode()))
                             ) {
                                 value.remove(id)
                             } else {
-                                csl = entry.a
+                                csl = entry.value
                             }
                         }
                     }
@@ -127,8 +125,8 @@ abstract class CompatUtils {
             }
 
             // Then check if the value is a color state list XML
-            val tv: TypedValue = q_2.a.get() as TypedValue? ?: TypedValue().also {
-                q_2.a.set(it)
+            val tv: TypedValue = ColorStateListCache.typedValue.get() ?: TypedValue().also {
+                ColorStateListCache.typedValue.set(it)
             }
 
             // Passing true resolves references, so tv describes the final value rather than an
@@ -155,7 +153,7 @@ abstract class CompatUtils {
             // Only a successfully inflated list is cached. Framework results are never stored
             // here.
             if (csl != null) {
-                q_2.a(key, id, csl, theme)
+                ColorStateListCache.add(key, id, csl, theme)
                 return csl
             }
 

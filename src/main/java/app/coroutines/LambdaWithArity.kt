@@ -1,10 +1,11 @@
 package app.coroutines
 
-import kotlin.coroutines.Continuation as e_2
+import coroutines.SuspendLambdaBase
+import kotlin.coroutines.Continuation
 import kotlin.jvm.internal.FunctionBase
 import kotlin.jvm.internal.Reflection
 
-abstract class LambdaWithArity(completion: e_2<Any?>?) : c8.g_2(completion), FunctionBase<Any?> {
+abstract class LambdaWithArity(completion: Continuation<Any?>?) : SuspendLambdaBase(completion), FunctionBase<Any?> {
 
     /**
      * Arity is fixed at 2 for every subclass.

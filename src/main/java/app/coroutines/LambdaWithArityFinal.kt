@@ -1,13 +1,14 @@
 package app.coroutines
 
-import kotlin.coroutines.Continuation as e_2
+import coroutines.RestrictedSuspendLambdaBase
+import kotlin.coroutines.Continuation
 import kotlin.jvm.internal.FunctionBase
 import kotlin.jvm.internal.Reflection
 
 /**
  * Arity comes from the constructor, and together with toString it cannot be overridden.
  */
-abstract class LambdaWithArityFinal(final override val arity: Int, completion: e_2<Any?>?) : c8.c_2(completion), FunctionBase<Any?> {
+abstract class LambdaWithArityFinal(final override val arity: Int, completion: Continuation<Any?>?) : RestrictedSuspendLambdaBase(completion), FunctionBase<Any?> {
 
     final override fun toString(): String {
         return if (completion == null)

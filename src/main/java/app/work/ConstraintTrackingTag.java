@@ -1,6 +1,6 @@
 package app.work;
 
-import e2.r_2;
+import androidx.work.Logger;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -12,7 +12,7 @@ public abstract class ConstraintTrackingTag {
     public static final String tag;
 
     static {
-        String tagWithPrefix = r_2.f("ConstraintTrkngWrkr");
+        String tagWithPrefix = Logger.tagWithPrefix("ConstraintTrkngWrkr");
         Intrinsics.checkNotNullExpressionValue(tagWithPrefix, "tagWithPrefix(\"ConstraintTrkngWrkr\")");
         tag = tagWithPrefix;
     }

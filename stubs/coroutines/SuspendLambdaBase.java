@@ -1,12 +1,12 @@
 // Stands in for kotlin's internal SuspendLambda base (kotlin.coroutines.jvm.internal): keeps the completion continuation.
-package c8;
+package coroutines;
 
 import kotlin.coroutines.Continuation;
 
-public abstract class g_2 implements Continuation<Object> {
+public abstract class SuspendLambdaBase implements Continuation<Object> {
     public final Continuation<Object> completion;
 
-    public g_2(Continuation<Object> completion) {
+    public SuspendLambdaBase(Continuation<Object> completion) {
         this.completion = completion;
     }
 

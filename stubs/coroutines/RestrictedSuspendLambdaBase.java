@@ -1,10 +1,10 @@
 // Stands in for kotlin's internal RestrictedSuspendLambda base (kotlin.coroutines.jvm.internal).
-package c8;
+package coroutines;
 
 import kotlin.coroutines.Continuation;
 
-public abstract class c_2 extends g_2 {
-    public c_2(Continuation<Object> completion) {
+public abstract class RestrictedSuspendLambdaBase extends SuspendLambdaBase {
+    public RestrictedSuspendLambdaBase(Continuation<Object> completion) {
         super(completion);
     }
 }
