@@ -1,7 +1,7 @@
 // Stands in for WorkManager's internal SerialExecutor: runs queued tasks one at a time on the executor it wraps.
 package base;
 
-import androidx.activity.p_2;
+import app.ui.MultiTask;
 
 import java.util.ArrayDeque;
 import java.util.concurrent.Executor;
@@ -17,7 +17,7 @@ public final class SequentialExecutor implements Executor {
 
     @Override
     public synchronized void execute(Runnable command) {
-        tasks.add(new p_2(this, 1, command));
+        tasks.add(new MultiTask(this, 1, command));
         if (active == null) {
             runNext();
         }

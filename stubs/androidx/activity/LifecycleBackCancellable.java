@@ -10,11 +10,11 @@ import androidx.lifecycle.LifecycleOwner;
  * the owner is destroyed.
  */
 public final class LifecycleBackCancellable implements LifecycleEventObserver, Cancellable {
-    private final o0_2 dispatcher;
+    private final BackPressDispatcher dispatcher;
     private final Lifecycle lifecycle;
-    private final f0_2 callback;
+    private final BackCallbackBase callback;
 
-    public LifecycleBackCancellable(o0_2 dispatcher, Lifecycle lifecycle, f0_2 callback) {
+    public LifecycleBackCancellable(BackPressDispatcher dispatcher, Lifecycle lifecycle, BackCallbackBase callback) {
         this.dispatcher = dispatcher;
         this.lifecycle = lifecycle;
         this.callback = callback;
@@ -24,11 +24,11 @@ public final class LifecycleBackCancellable implements LifecycleEventObserver, C
     @Override
     public void onStateChanged(LifecycleOwner source, Lifecycle.Event event) {
         if (event == Lifecycle.Event.ON_START) {
-            dispatcher.b.add(callback);
-            dispatcher.e();
+            dispatcher.onBackPressedCallbacks.add(callback);
+            dispatcher.updateEnabledCallbacks();
         } else if (event == Lifecycle.Event.ON_STOP) {
-            dispatcher.b.remove(callback);
-            dispatcher.e();
+            dispatcher.onBackPressedCallbacks.remove(callback);
+            dispatcher.updateEnabledCallbacks();
         } else if (event == Lifecycle.Event.ON_DESTROY) {
             cancel();
         }
@@ -37,8 +37,8 @@ public final class LifecycleBackCancellable implements LifecycleEventObserver, C
     @Override
     public void cancel() {
         lifecycle.removeObserver(this);
-        callback.b.remove(this);
-        dispatcher.b.remove(callback);
-        dispatcher.e();
+        callback.cancellables.remove(this);
+        dispatcher.onBackPressedCallbacks.remove(callback);
+        dispatcher.updateEnabledCallbacks();
     }
 }

@@ -20,7 +20,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.PopupWindow;
 
-import androidx.activity.p_2;
+import app.ui.MultiTask;
 import androidx.work.ListenableWorker;
 import androidx.work.impl.workers.ConstraintTrackingWorker;
 
@@ -143,8 +143,8 @@ public class LibraryInternalsTest {
         List<Set<String>> seen = new ArrayList<>();
         TableObserver observer = seen::add;
         tracker.observerMap.put(observer, new ObserverEntry(observer, new String[]{"ghosts"}));
-        new p_2(new TableChangeClient(tracker), 6, new String[]{"stories"}).run();
-        new p_2(new TableChangeClient(tracker), 6, new String[]{"GHOSTS", "stories"}).run();
+        new MultiTask(new TableChangeClient(tracker), 6, new String[]{"stories"}).run();
+        new MultiTask(new TableChangeClient(tracker), 6, new String[]{"GHOSTS", "stories"}).run();
         assertEquals(List.of(Set.of("ghosts")), seen);
     }
 
@@ -152,11 +152,11 @@ public class LibraryInternalsTest {
     public void constraintWorkerRetriesOrMirrorsItsInnerFuture() {
         ConstraintTrackingWorker changed = new ConstraintTrackingWorker();
         changed.g = true;
-        new p_2(changed, 12, new CallbackFuture()).run();
+        new MultiTask(changed, 12, new CallbackFuture()).run();
         assertTrue(changed.h.state instanceof RetryResult);
         ConstraintTrackingWorker steady = new ConstraintTrackingWorker();
         ResultFuture inner = new ResultFuture();
-        new p_2(steady, 12, inner).run();
+        new MultiTask(steady, 12, inner).run();
         assertFalse(steady.h.isDone());
         inner.complete("done");
         assertEquals("done", steady.h.state);
@@ -172,12 +172,12 @@ public class LibraryInternalsTest {
             }
         });
         ResultFuture mirrored = new ResultFuture();
-        new p_2(task, 11, mirrored).run();
+        new MultiTask(task, 11, mirrored).run();
         info.complete("info");
         assertEquals("info", mirrored.state);
         task.future.cancel(true);
         ResultFuture cancelled = new ResultFuture();
-        new p_2(task, 11, cancelled).run();
+        new MultiTask(task, 11, cancelled).run();
         assertTrue(cancelled.isCancelled());
     }
 
@@ -185,11 +185,11 @@ public class LibraryInternalsTest {
     public void runnerCancellationReachesTheCallbackFuture() {
         WorkerRunner runner = new WorkerRunner();
         CallbackFuture kept = new CallbackFuture();
-        new p_2(runner, 8, kept).run();
+        new MultiTask(runner, 8, kept).run();
         assertFalse(kept.isDone());
         runner.resultFuture.cancel(true);
         CallbackFuture cancelled = new CallbackFuture();
-        new p_2(runner, 8, cancelled).run();
+        new MultiTask(runner, 8, cancelled).run();
         assertTrue(cancelled.isCancelled());
     }
 
@@ -198,30 +198,30 @@ public class LibraryInternalsTest {
         List<Object> handed = new ArrayList<>();
         DeferredValueProvider provider = new DeferredValueProvider(p -> handed.add(p.get()));
         DeferredProvider value = () -> "v";
-        new p_2(provider, 25, value).run();
+        new MultiTask(provider, 25, value).run();
         assertEquals(List.of("v"), handed);
         assertEquals("v", provider.get());
-        assertThrows(IllegalStateException.class, () -> new p_2(provider, 25, value).run());
+        assertThrows(IllegalStateException.class, () -> new MultiTask(provider, 25, value).run());
     }
 
     @Test
     public void lazySetQueuesProvidersUntilValuesExist() {
         LazyValueSet set = new LazyValueSet();
         DeferredProvider early = () -> "early";
-        new p_2(set, 26, early).run();
+        new MultiTask(set, 26, early).run();
         assertTrue(set.pendingProviders.contains(early));
         set.values = new java.util.HashSet<>();
-        new p_2(set, 26, (DeferredProvider) () -> "late").run();
+        new MultiTask(set, 26, (DeferredProvider) () -> "late").run();
         assertEquals(java.util.Set.of("late"), set.values);
     }
 
     @Test
     public void callableResultOrErrorGoesToTheHoldersFuture() throws Exception {
         FutureHolder ok = new FutureHolder();
-        new p_2((java.util.concurrent.Callable<Object>) () -> 42, 29, ok).run();
+        new MultiTask((java.util.concurrent.Callable<Object>) () -> 42, 29, ok).run();
         assertEquals(42, ok.future.await());
         FutureHolder failed = new FutureHolder();
-        new p_2((java.util.concurrent.Callable<Object>) () -> {
+        new MultiTask((java.util.concurrent.Callable<Object>) () -> {
             throw new java.io.IOException("boom");
         }, 29, failed).run();
         ExecutionException error = assertThrows(ExecutionException.class, failed.future::await);

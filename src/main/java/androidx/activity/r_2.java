@@ -25,7 +25,7 @@ public abstract class r_2 {
     /**
      * Priority 1000000 is above 0, so this callback is called before callbacks registered by m.
      */
-    public static void n(OnBackInvokedDispatcher dispatcher, i0_2 callback) {
+    public static void n(OnBackInvokedDispatcher dispatcher, SystemBackCallback callback) {
         dispatcher.registerOnBackInvokedCallback(1000000, callback);
     }
 }

@@ -37,7 +37,7 @@ public final class GhostSoundtrack implements Runnable {
             }
             ((List) this.clipsByIntensity.get(Integer.valueOf(soundClip.intensity))).add(soundClip);
         }
-        this.executor.execute(new androidx.activity.k_2(this, 25));
+        this.executor.execute(new app.ui.TargetTask(this, 25));
     }
 
     public void run() {

@@ -47,6 +47,6 @@ public final class AiImageListener implements ImageReader.OnImageAvailableListen
         // decodeByteArray returns null for data it cannot decode, so the UI callback must accept a
         // null bitmap.
         Bitmap bitmap = bytes != null ? BitmapFactory.decodeByteArray(bytes, 0, bytes.length) : null;
-        aiGhostDetectorActivity.runOnUiThread(new androidx.activity.p_2(bitmap, 21, aiGhostDetectorActivity));
+        aiGhostDetectorActivity.runOnUiThread(new app.ui.MultiTask(bitmap, 21, aiGhostDetectorActivity));
     }
 }

@@ -32,7 +32,7 @@ public final class PremiumUnaryFunction implements Function1 {
                 Intrinsics.checkNotNullParameter(list, "details");
                 // The purchase details list is handed on through runOnUiThread. The caller may be
                 // on any thread, and views may only be touched on the UI thread.
-                premiumActivity.runOnUiThread(new androidx.activity.p_2(premiumActivity, 23, list));
+                premiumActivity.runOnUiThread(new app.ui.MultiTask(premiumActivity, 23, list));
                 return unit;
             }
             case 1: {

@@ -20,6 +20,8 @@ import androidx.lifecycle.LifecycleRegistry;
 
 import com.selnedor.detector.prank.ghostradar.app.language.Languages;
 
+import app.ui.MultiTask;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -45,8 +47,8 @@ public class BackDispatchTest {
         }
     }
 
-    private p0_2 callback(String name, boolean enabled) {
-        return new p0_2(cb -> {
+    private BackPressCallback callback(String name, boolean enabled) {
+        return new BackPressCallback(cb -> {
             handled.add(name);
             return Unit.INSTANCE;
         }, enabled);
@@ -54,75 +56,75 @@ public class BackDispatchTest {
 
     @Test
     public void pressGoesToLatestEnabledCallbackElseFallback() {
-        o0_2 dispatcher = new o0_2(() -> handled.add("fallback"));
+        BackPressDispatcher dispatcher = new BackPressDispatcher(() -> handled.add("fallback"));
         Owner owner = new Owner();
         owner.registry.setCurrentState(Lifecycle.State.RESUMED);
-        p0_2 a = callback("A", true);
-        p0_2 c = callback("C", true);
-        dispatcher.a(owner, a);
-        dispatcher.a(owner, callback("B", false));
-        dispatcher.a(owner, c);
-        dispatcher.c();
-        c.a = false;
-        dispatcher.c();
-        a.a = false;
-        dispatcher.c();
+        BackPressCallback a = callback("A", true);
+        BackPressCallback c = callback("C", true);
+        dispatcher.addCallback(owner, a);
+        dispatcher.addCallback(owner, callback("B", false));
+        dispatcher.addCallback(owner, c);
+        dispatcher.onBackPressed();
+        c.enabled = false;
+        dispatcher.onBackPressed();
+        a.enabled = false;
+        dispatcher.onBackPressed();
         assertEquals(List.of("C", "A", "fallback"), handled);
     }
 
     @Test
     public void fragmentManagerPopsItsStackThenPassesThePressOn() {
-        o0_2 dispatcher = new o0_2(() -> handled.add("fallback"));
+        BackPressDispatcher dispatcher = new BackPressDispatcher(() -> handled.add("fallback"));
         Owner owner = new Owner();
         owner.registry.setCurrentState(Lifecycle.State.RESUMED);
         FragmentManager fragments = Robolectric.buildActivity(FragmentActivity.class).setup().get().getSupportFragmentManager();
         fragments.beginTransaction().add(new Fragment(), "ghost").addToBackStack(null).commit();
-        p0_2 callback = new p0_2(fragments);
-        callback.a = true;
-        dispatcher.a(owner, callback);
-        dispatcher.c();
+        BackPressCallback callback = new BackPressCallback(fragments);
+        callback.enabled = true;
+        dispatcher.addCallback(owner, callback);
+        dispatcher.onBackPressed();
         assertEquals(List.of(), handled);
         assertEquals(0, fragments.getBackStackEntryCount());
-        dispatcher.c();
+        dispatcher.onBackPressed();
         assertEquals(List.of("fallback"), handled);
     }
 
     @Test
     public void callbackOnlyCountsWhileOwnerIsStarted() {
-        o0_2 dispatcher = new o0_2(() -> handled.add("fallback"));
+        BackPressDispatcher dispatcher = new BackPressDispatcher(() -> handled.add("fallback"));
         Owner owner = new Owner();
         owner.registry.setCurrentState(Lifecycle.State.CREATED);
-        dispatcher.a(owner, callback("A", true));
-        dispatcher.c();
+        dispatcher.addCallback(owner, callback("A", true));
+        dispatcher.onBackPressed();
         owner.registry.setCurrentState(Lifecycle.State.STARTED);
-        dispatcher.c();
+        dispatcher.onBackPressed();
         owner.registry.setCurrentState(Lifecycle.State.DESTROYED);
-        dispatcher.c();
+        dispatcher.onBackPressed();
         Owner gone = new Owner();
         gone.registry.setCurrentState(Lifecycle.State.CREATED);
         gone.registry.setCurrentState(Lifecycle.State.DESTROYED);
-        p0_2 late = callback("late", true);
-        dispatcher.a(gone, late);
-        dispatcher.c();
+        BackPressCallback late = callback("late", true);
+        dispatcher.addCallback(gone, late);
+        dispatcher.onBackPressed();
         assertEquals(List.of("fallback", "A", "fallback", "fallback"), handled);
-        assertTrue(late.b.isEmpty());
+        assertTrue(late.cancellables.isEmpty());
     }
 
     @Test
     public void systemCallbackIsRegisteredOnlyWhileOneIsEnabled() {
-        ActivityController<q_2> controller = Robolectric.buildActivity(q_2.class).create();
-        o0_2 dispatcher = new o0_2(null);
-        new p_2(controller.get(), 0, dispatcher).run();
+        ActivityController<ComponentActivityBase> controller = Robolectric.buildActivity(ComponentActivityBase.class).create();
+        BackPressDispatcher dispatcher = new BackPressDispatcher(null);
+        new MultiTask(controller.get(), 0, dispatcher).run();
         controller.start();
-        p0_2 only = callback("A", true);
-        dispatcher.a(controller.get(), only);
-        assertTrue(dispatcher.f);
-        only.a = false;
-        only.c.run();
-        assertFalse(dispatcher.f);
-        only.a = true;
-        only.c.run();
-        ((android.window.OnBackInvokedCallback) dispatcher.d).onBackInvoked();
+        BackPressCallback only = callback("A", true);
+        dispatcher.addCallback(controller.get(), only);
+        assertTrue(dispatcher.backInvokedCallbackRegistered);
+        only.enabled = false;
+        only.enabledChangedCallback.run();
+        assertFalse(dispatcher.backInvokedCallbackRegistered);
+        only.enabled = true;
+        only.enabledChangedCallback.run();
+        ((android.window.OnBackInvokedCallback) dispatcher.onBackInvokedCallback).onBackInvoked();
         assertEquals(List.of("A"), handled);
     }
 

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.activity.p_2;
+import app.ui.MultiTask;
 
 import com.selnedor.detector.prank.ghostradar.app.R;
 import com.selnedor.detector.prank.ghostradar.app.databinding.ActivityEmfMainBinding;
@@ -24,7 +24,7 @@ import app.listeners.PlayerCompletionListener;
 import app.listeners.PlayerErrorListener;
 
 /**
- * EMF meter: each magnetometer reading is processed off the UI thread (p_2 kind 22), which posts a
+ * EMF meter: each magnetometer reading is processed off the UI thread (MultiTask kind 22), which posts a
  * MagnitudeUpdater to show it. An alert sound plays while the meter is open until a ghost band
  * stops it.
  */
@@ -75,7 +75,7 @@ public class EmfMainActivity extends AppCompatActivity implements SensorEventLis
 
     @Override
     public void onSensorChanged(SensorEvent event) {
-        executor.execute(new p_2(this, 22, event));
+        executor.execute(new MultiTask(this, 22, event));
     }
 
     @Override

@@ -13,7 +13,7 @@ import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.TextView
 import android.widget.Toast
-import androidx.activity.k_2
+import app.ui.TargetTask
 import app.listeners.MenuClickListener
 import com.selnedor.detector.prank.ghostradar.app.R
 import com.selnedor.detector.prank.ghostradar.app.revievers.DailyNotificationReciever
@@ -42,7 +42,7 @@ class MainActivity : AppCompatActivity() {
     @JvmField
     var pendingFlag: Boolean = false
     @JvmField
-    val refreshTask = k_2(this@MainActivity, 24)
+    val refreshTask = TargetTask(this@MainActivity, 24)
     @JvmField
     val uiHandler = Handler(Looper.getMainLooper())
     override fun onBackPressed() {
@@ -183,7 +183,7 @@ class MainActivity : AppCompatActivity() {
         uiHandler.postDelayed(refreshTask, 400)
     }
 
-    // The badges, dimmed rows and initial dialog follow isPremium(); k_2 kind 24 calls this again after each resume.
+    // The badges, dimmed rows and initial dialog follow isPremium(); TargetTask kind 24 calls this again after each resume.
     fun refreshPremiumViews() {
         val showLockedBadge = !isPremium()
         findViewById<TextView>(R.id.aboutPremiumBadge).visibility = if (showLockedBadge) View.VISIBLE else View.GONE

@@ -8,8 +8,8 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.RadioGroup;
 
-import androidx.activity.o0_2;
-import androidx.activity.p0_2;
+import androidx.activity.BackPressDispatcher;
+import androidx.activity.BackPressCallback;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
@@ -52,7 +52,7 @@ public final class Languages extends AppCompatActivity {
 
     public Binding binding;
     public Lazy<SharedPreferences> languagePrefs;
-    public final o0_2 backDispatcher = new o0_2(null);
+    public final BackPressDispatcher backDispatcher = new BackPressDispatcher(null);
 
     public Binding getBinding() {
         return binding;
@@ -64,7 +64,7 @@ public final class Languages extends AppCompatActivity {
         setContentView(R.layout.activity_languages);
         binding = new Binding(this);
         languagePrefs = LazyKt.lazy(new ContextFunction0(new PremiumPrefs(this, 0), 2));
-        backDispatcher.a(this, new p0_2(this));
+        backDispatcher.addCallback(this, new BackPressCallback(this));
         findViewById(R.id.languageDone).setOnClickListener(v -> goOn());
         new AdManager().loadAd(this);
         if (!AdPolicy.canShowAds(this)) {
@@ -98,6 +98,6 @@ public final class Languages extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        backDispatcher.c();
+        backDispatcher.onBackPressed();
     }
 }

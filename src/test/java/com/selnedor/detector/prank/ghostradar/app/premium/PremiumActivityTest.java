@@ -84,7 +84,7 @@ public class PremiumActivityTest {
 
     @Test
     public void aProductTheStoreLacksShowsItsFallbackPrice() {
-        new androidx.activity.p_2(activity, 23, java.util.Collections.emptyList()).run();
+        new app.ui.MultiTask(activity, 23, java.util.Collections.emptyList()).run();
         assertEquals(app.getString(R.string.premium_price_fallback_monthly), ((TextView) activity.findViewById(R.id.monthlyPriceView)).getText().toString());
         assertEquals(app.getString(R.string.premium_price_fallback_yearly), ((TextView) activity.findViewById(R.id.yearlyPriceView)).getText().toString());
     }

@@ -7,10 +7,10 @@ import android.window.OnBackInvokedCallback;
 
 import java.util.function.Consumer;
 
-public final class l0_2 {
-    public static final l0_2 a = new l0_2();
+public final class BackInvokedApi34 {
+    public static final BackInvokedApi34 INSTANCE = new BackInvokedApi34();
 
-    public OnBackInvokedCallback a(Consumer<BackEvent> onStarted, Consumer<BackEvent> onProgressed, Runnable onInvoked, Runnable onCancelled) {
+    public OnBackInvokedCallback createOnBackAnimationCallback(Consumer<BackEvent> onStarted, Consumer<BackEvent> onProgressed, Runnable onInvoked, Runnable onCancelled) {
         return new OnBackAnimationCallback() {
             @Override
             public void onBackStarted(BackEvent event) {

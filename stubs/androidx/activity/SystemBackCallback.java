@@ -3,5 +3,5 @@ package androidx.activity;
 
 import android.window.OnBackInvokedCallback;
 
-public interface i0_2 extends OnBackInvokedCallback {
+public interface SystemBackCallback extends OnBackInvokedCallback {
 }

@@ -1,4 +1,4 @@
-package androidx.activity;
+package app.ui;
 
 import android.app.job.JobParameters;
 import android.app.job.JobService;
@@ -17,6 +17,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.activity.BackDispatcherObserver;
+import androidx.activity.BackPressDispatcher;
+import androidx.activity.ComponentActivityBase;
 import androidx.core.content.res.ResourcesCompat;
 import androidx.core.os.HandlerCompat;
 import androidx.fragment.app.strictmode.FragmentStrictMode;
@@ -83,28 +86,28 @@ import java.util.concurrent.Callable;
 import java.util.concurrent.Future;
 
 /**
- * One Runnable type that covers many small tasks. Fixed at construction, a picks the branch that
- * casts b and c to that task's types.
+ * One Runnable type that covers many small tasks. Fixed at construction, kind picks the branch
+ * that casts target and argument to that task's types.
  */
-public final class p_2 implements Runnable {
-    // a selects which task run() performs on b and c
-    public final int a;
-    public final Object b;
-    public final Object c;
+public final class MultiTask implements Runnable {
+    // kind selects which task run() performs on target and argument
+    public final int kind;
+    public final Object target;
+    public final Object argument;
 
-    public p_2(Object target, int kind, Object argument) {
-        this.a = kind;
-        this.b = target;
-        this.c = argument;
+    public MultiTask(Object target, int kind, Object argument) {
+        this.kind = kind;
+        this.target = target;
+        this.argument = argument;
     }
 
     /**
      * Holds the observerMap lock for the whole walk over the observers. The tables array is copied
      * before use.
      */
-    private final void a() {
-        TableChangeClient client = (TableChangeClient) this.b;
-        String[] tables = (String[]) this.c;
+    private final void notifyTableObservers() {
+        TableChangeClient client = (TableChangeClient) this.target;
+        String[] tables = (String[]) this.argument;
         int flags = InvalidationService.FLAGS;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(client, "this$0");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(tables, "$tables");
@@ -133,9 +136,9 @@ public final class p_2 implements Runnable {
      * Under worker.f, a set g completes the future with a retry result. Otherwise the future
      * mirrors innerFuture.
      */
-    private final void b() {
-        ConstraintTrackingWorker worker = (ConstraintTrackingWorker) this.b;
-        CallbackFuture innerFuture = (CallbackFuture) this.c;
+    private final void completeConstraintTracking() {
+        ConstraintTrackingWorker worker = (ConstraintTrackingWorker) this.target;
+        CallbackFuture innerFuture = (CallbackFuture) this.argument;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(worker, "this$0");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(innerFuture, "$innerFuture");
         synchronized (worker.f) {
@@ -153,9 +156,9 @@ public final class p_2 implements Runnable {
     /**
      * One-shot. A second call finds delegate already replaced and throws.
      */
-    private final void c() {
-        DeferredValueProvider provider = (DeferredValueProvider) this.b;
-        DeferredProvider value = (DeferredProvider) this.c;
+    private final void provideDeferred() {
+        DeferredValueProvider provider = (DeferredValueProvider) this.target;
+        DeferredProvider value = (DeferredProvider) this.argument;
         if (provider.delegate != DeferredValueProvider.EMPTY_PROVIDER) {
             throw new IllegalStateException("provide() can be called only once.");
         }
@@ -174,9 +177,9 @@ public final class p_2 implements Runnable {
      * Before values exists, providers are queued for later. After that each one is resolved at
      * once.
      */
-    private final void d() {
-        LazyValueSet valueSet = (LazyValueSet) this.b;
-        DeferredProvider provider = (DeferredProvider) this.c;
+    private final void addToLazyValueSet() {
+        LazyValueSet valueSet = (LazyValueSet) this.target;
+        DeferredProvider provider = (DeferredProvider) this.argument;
         synchronized (valueSet) {
             if (valueSet.values == null) {
                 valueSet.pendingProviders.add(provider);
@@ -188,22 +191,21 @@ public final class p_2 implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        switch (this.a) {
+        switch (this.kind) {
             case 0: {
-                q_2 activity = (q_2) this.b;
-                o0_2 dispatcher = (o0_2) this.c;
+                ComponentActivityBase activity = (ComponentActivityBase) this.target;
+                BackPressDispatcher dispatcher = (BackPressDispatcher) this.argument;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dispatcher, "$dispatcher");
-                int flags = q_2.s;
-                h_2 observer = new h_2(activity, dispatcher);
-                // Adds an h_2 observer, built from the activity and the dispatcher, to the
-                // activity's a.
-                activity.a.addObserver(observer);
+                BackDispatcherObserver observer = new BackDispatcherObserver(activity, dispatcher);
+                // Adds an observer, built from the activity and the dispatcher, to the activity's
+                // lifecycle registry.
+                activity.lifecycleRegistry.addObserver(observer);
                 return;
             }
             case 1: {
-                SequentialExecutor executor = (SequentialExecutor) this.b;
-                Runnable command = (Runnable) this.c;
+                SequentialExecutor executor = (SequentialExecutor) this.target;
+                Runnable command = (Runnable) this.argument;
                 executor.getClass();
                 try {
                     command.run();
@@ -213,11 +215,11 @@ public final class p_2 implements Runnable {
                 }
             }
             case 2:
-                ((ResourcesCompat.FontCallback) this.b).onFontRetrieved((Typeface) this.c);
+                ((ResourcesCompat.FontCallback) this.target).onFontRetrieved((Typeface) this.argument);
                 return;
             case 4: {
-                String fragmentName = (String) this.b;
-                Violation violation = (Violation) this.c;
+                String fragmentName = (String) this.target;
+                Violation violation = (Violation) this.argument;
                 FragmentStrictMode.Policy policy = FragmentStrictMode.INSTANCE.getDefaultPolicy();
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(violation, "$violation");
                 // Logs first, then rethrows the violation, so a PENALTY_DEATH violation ends the
@@ -226,18 +228,18 @@ public final class p_2 implements Runnable {
                 throw violation;
             }
             case 5: {
-                ProfileInstallerInitializer profileInstallerInitializer = (ProfileInstallerInitializer) this.b;
-                Context context = (Context) this.c;
+                ProfileInstallerInitializer profileInstallerInitializer = (ProfileInstallerInitializer) this.target;
+                Context context = (Context) this.argument;
                 profileInstallerInitializer.getClass();
                 (Build.VERSION.SDK_INT >= 28 ? HandlerCompat.createAsync(Looper.getMainLooper()) : new Handler(Looper.getMainLooper())).postDelayed(new ContextTask(context, 1), new Random().nextInt(Math.max(1000, 1)) + 5000);
                 return;
             }
             case 6:
-                a();
+                notifyTableObservers();
                 return;
             case 7: {
-                Runnable runnable = (Runnable) this.b;
-                SequentialExecutor executor = (SequentialExecutor) this.c;
+                Runnable runnable = (Runnable) this.target;
+                SequentialExecutor executor = (SequentialExecutor) this.argument;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(runnable, "$command");
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(executor, "this$0");
                 try {
@@ -248,8 +250,8 @@ public final class p_2 implements Runnable {
                 }
             }
             case 8: {
-                WorkerRunner workerRunner = (WorkerRunner) this.b;
-                Future future = (CallbackFuture) this.c;
+                WorkerRunner workerRunner = (WorkerRunner) this.target;
+                Future future = (CallbackFuture) this.argument;
                 // Passes cancellation of the runner's result future on to this future. Otherwise
                 // it is left alone.
                 if (workerRunner.resultFuture.state instanceof CancelledState) {
@@ -258,16 +260,16 @@ public final class p_2 implements Runnable {
                 return;
             }
             case 9: {
-                WorkStopScheduler scheduler = (WorkStopScheduler) this.b;
-                WorkToken token = (WorkToken) this.c;
+                WorkStopScheduler scheduler = (WorkStopScheduler) this.target;
+                WorkToken token = (WorkToken) this.argument;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(scheduler, "this$0");
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(token, "$token");
                 ((WorkLauncher) scheduler.launcher).stopWork(token, 3);
                 return;
             }
             case 10: {
-                List listeners = (List) this.b;
-                StateTracker tracker = (StateTracker) this.c;
+                List listeners = (List) this.target;
+                StateTracker tracker = (StateTracker) this.argument;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(listeners, "$listenersList");
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(tracker, "this$0");
                 // Every listener in the list receives the tracker's current state.
@@ -277,8 +279,8 @@ public final class p_2 implements Runnable {
                 return;
             }
             case 11: {
-                workutils.ForegroundInfoTask task = (workutils.ForegroundInfoTask) this.b;
-                ResultFuture future = (ResultFuture) this.c;
+                workutils.ForegroundInfoTask task = (workutils.ForegroundInfoTask) this.target;
+                ResultFuture future = (ResultFuture) this.argument;
                 // A cancelled outer task cancels this future instead of starting foreground info.
                 if (!(task.future.state instanceof CancelledState)) {
                     future.completeFrom(task.worker.getForegroundInfoAsync());
@@ -288,36 +290,36 @@ public final class p_2 implements Runnable {
                 return;
             }
             case 12:
-                b();
+                completeConstraintTracking();
                 return;
             case 13:
-                AppLovinFullscreenActivity.b((AppLovinFullscreenActivity) this.b, (Long) this.c);
+                AppLovinFullscreenActivity.b((AppLovinFullscreenActivity) this.target, (Long) this.argument);
                 return;
             case 14:
-                AppLovinFullscreenActivity.a((AppLovinFullscreenActivity) this.b, (m2_2) this.c);
+                AppLovinFullscreenActivity.a((AppLovinFullscreenActivity) this.target, (m2_2) this.argument);
                 return;
             case 15:
-                com.applovin.impl.adview.a_2.q((com.applovin.impl.adview.a_2) this.b, (AppLovinAd) this.c);
+                com.applovin.impl.adview.a_2.q((com.applovin.impl.adview.a_2) this.target, (AppLovinAd) this.argument);
                 return;
             case 16:
-                com.applovin.impl.adview.a_2.o((com.applovin.impl.adview.a_2) this.b, (WebView) this.c);
+                com.applovin.impl.adview.a_2.o((com.applovin.impl.adview.a_2) this.target, (WebView) this.argument);
                 return;
             case 17:
-                com.applovin.impl.adview.a_2.e((com.applovin.impl.adview.a_2) this.b, (MotionEvent) this.c);
+                com.applovin.impl.adview.a_2.e((com.applovin.impl.adview.a_2) this.target, (MotionEvent) this.argument);
                 return;
             case 18:
-                com.applovin.impl.sdk.nativeAd.b_2.e((com.applovin.impl.sdk.nativeAd.b_2) this.b, (AppLovinNativeAdImpl) this.c);
+                com.applovin.impl.sdk.nativeAd.b_2.e((com.applovin.impl.sdk.nativeAd.b_2) this.target, (AppLovinNativeAdImpl) this.argument);
                 return;
             case 19:
-                ImageViewUtils.c((ImageView) this.b, (Bitmap) this.c);
+                ImageViewUtils.c((ImageView) this.target, (Bitmap) this.argument);
                 return;
             case 20:
-                AppLovinAdapterAdViewListener.a((AppLovinAdapterAdViewListener) this.b, (AppLovinAd) this.c);
+                AppLovinAdapterAdViewListener.a((AppLovinAdapterAdViewListener) this.target, (AppLovinAd) this.argument);
                 return;
             case 21: {
-                AiGhostDetectorActivity aiGhostDetectorActivity = (AiGhostDetectorActivity) this.c;
+                AiGhostDetectorActivity aiGhostDetectorActivity = (AiGhostDetectorActivity) this.argument;
                 int code = AiGhostDetectorActivity.defaultCode;
-                Bitmap bitmap = (Bitmap) this.b;
+                Bitmap bitmap = (Bitmap) this.target;
                 // A null bitmap means the capture failed; a toast is shown and nothing else runs.
                 if (bitmap == null) {
                     Toast.makeText(aiGhostDetectorActivity, R.string.ai_capture_failed_message, 0).show();
@@ -328,8 +330,8 @@ public final class p_2 implements Runnable {
                 }
             }
             case 22: {
-                EmfMainActivity emfMainActivity = (EmfMainActivity) this.b;
-                SensorEvent sensorEvent = (SensorEvent) this.c;
+                EmfMainActivity emfMainActivity = (EmfMainActivity) this.target;
+                SensorEvent sensorEvent = (SensorEvent) this.argument;
                 DecimalFormat decimalFormat = EmfMainActivity.DECIMAL_FORMAT;
                 emfMainActivity.getClass();
                 try {
@@ -348,8 +350,8 @@ public final class p_2 implements Runnable {
                 }
             }
             case 23: {
-                PremiumActivity premiumActivity = (PremiumActivity) this.b;
-                List list = (List) this.c;
+                PremiumActivity premiumActivity = (PremiumActivity) this.target;
+                List list = (List) this.argument;
                 int flag = PremiumActivity.DEFAULT_FLAG;
                 premiumActivity.getClass();
                 Iterable iterable = list;
@@ -415,22 +417,22 @@ public final class p_2 implements Runnable {
                 return;
             }
             case 24: {
-                JobService jobService = (JobInfoSchedulerService) this.b;
-                JobParameters jobParameters = (JobParameters) this.c;
+                JobService jobService = (JobInfoSchedulerService) this.target;
+                JobParameters jobParameters = (JobParameters) this.argument;
                 int flags = JobInfoSchedulerService.a;
                 // false tells the job scheduler not to reschedule this job.
                 jobService.jobFinished(jobParameters, false);
                 return;
             }
             case 25:
-                c();
+                provideDeferred();
                 return;
             case 26:
-                d();
+                addToLazyValueSet();
                 return;
             case 27: {
-                Map.Entry entry = (Map.Entry) this.b;
-                PublishedEvent event = (PublishedEvent) this.c;
+                Map.Entry entry = (Map.Entry) this.target;
+                PublishedEvent event = (PublishedEvent) this.argument;
                 ((EventSubscriber) entry.getKey()).getClass();
                 boolean enabled = ((DataCollectionDefaultChange) event.payload).enabled;
                 // Reads MeasurementBridge.instance under the class lock. checkNotNull is applied
@@ -445,8 +447,8 @@ public final class p_2 implements Runnable {
                 return;
             }
             case 28: {
-                PrioritizedThreadFactory threadFactory = (PrioritizedThreadFactory) this.b;
-                Runnable runnable = (Runnable) this.c;
+                PrioritizedThreadFactory threadFactory = (PrioritizedThreadFactory) this.target;
+                Runnable runnable = (Runnable) this.argument;
                 // Priority and any StrictMode thread policy are applied to the running thread
                 // before the task runs.
                 android.os.Process.setThreadPriority(threadFactory.priority);
@@ -458,8 +460,8 @@ public final class p_2 implements Runnable {
                 return;
             }
             default: {
-                Callable callable = (Callable) this.b;
-                FutureHolder holder = (FutureHolder) this.c;
+                Callable callable = (Callable) this.target;
+                FutureHolder holder = (FutureHolder) this.argument;
                 try {
                     // The call's result or exception goes to the holder's future, so the exception
                     // is not thrown out of run().

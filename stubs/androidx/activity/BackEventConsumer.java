@@ -6,11 +6,11 @@ import android.window.BackEvent;
 import java.util.ListIterator;
 import java.util.function.Consumer;
 
-public final class g0_2 implements Consumer<BackEvent> {
-    private final o0_2 dispatcher;
+public final class BackEventConsumer implements Consumer<BackEvent> {
+    private final BackPressDispatcher dispatcher;
     private final int kind;
 
-    public g0_2(o0_2 dispatcher, int kind) {
+    public BackEventConsumer(BackPressDispatcher dispatcher, int kind) {
         this.dispatcher = dispatcher;
         this.kind = kind;
     }
@@ -21,11 +21,11 @@ public final class g0_2 implements Consumer<BackEvent> {
             return;
         }
         // The latest enabled callback becomes the one in progress.
-        dispatcher.c = null;
-        for (ListIterator<f0_2> it = dispatcher.b.listIterator(dispatcher.b.size()); it.hasPrevious(); ) {
-            f0_2 callback = it.previous();
-            if (callback.a) {
-                dispatcher.c = callback;
+        dispatcher.inProgressCallback = null;
+        for (ListIterator<BackCallbackBase> it = dispatcher.onBackPressedCallbacks.listIterator(dispatcher.onBackPressedCallbacks.size()); it.hasPrevious(); ) {
+            BackCallbackBase callback = it.previous();
+            if (callback.enabled) {
+                dispatcher.inProgressCallback = callback;
                 return;
             }
         }

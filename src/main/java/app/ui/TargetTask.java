@@ -1,4 +1,4 @@
-package androidx.activity;
+package app.ui;
 
 import android.content.Context;
 import android.media.MediaPlayer;
@@ -11,11 +11,11 @@ import app.ghost.GhostSoundtrack;
 import app.ghost.SoundClip;
 
 // A Runnable whose kind picks the job it does on its target.
-public final class k_2 implements Runnable {
+public final class TargetTask implements Runnable {
     public final Object target;
     public final int kind;
 
-    public k_2(Object target, int kind) {
+    public TargetTask(Object target, int kind) {
         this.target = target;
         this.kind = kind;
     }
