@@ -2,15 +2,15 @@
 package store;
 
 import com.android.billingclient.api.BillingClient;
-import com.google.firebase.crashlytics.b_2;
+import app.listeners.MultiCallback;
 
 import java.util.concurrent.Callable;
 
 public final class SubscriptionQueryTask implements Callable<Void> {
     private final StoreClient client;
-    private final b_2 callback;
+    private final MultiCallback callback;
 
-    public SubscriptionQueryTask(StoreClient client, b_2 callback, String productType) {
+    public SubscriptionQueryTask(StoreClient client, MultiCallback callback, String productType) {
         this.client = client;
         this.callback = callback;
     }

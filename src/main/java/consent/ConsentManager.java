@@ -6,7 +6,7 @@ import android.content.Context;
 import com.google.android.ump.ConsentInformation;
 import com.google.android.ump.ConsentRequestParameters;
 import com.google.android.ump.UserMessagingPlatform;
-import com.google.firebase.crashlytics.b_2;
+import app.listeners.MultiCallback;
 
 /**
  * The app's one UMP wrapper (the Launcher's googleMobileAdsConsentManager).
@@ -23,15 +23,15 @@ public final class ConsentManager {
 
     /**
      * Asks for a consent update and shows the form when required; the form's result reaches
-     * onComplete.handleConsentError, and a failed update reaches it through b_2's failure
+     * onComplete.handleConsentError, and a failed update reaches it through MultiCallback's failure
      * listener.
      */
-    public void gatherConsent(Activity activity, b_2 onComplete) {
+    public void gatherConsent(Activity activity, MultiCallback onComplete) {
         consentInformation.requestConsentInfoUpdate(
                 activity,
                 new ConsentRequestParameters.Builder().build(),
                 () -> UserMessagingPlatform.loadAndShowConsentFormIfRequired(activity, onComplete::handleConsentError),
-                new b_2(onComplete, 1));
+                new MultiCallback(onComplete, 1));
     }
 
     public static final class Provider {

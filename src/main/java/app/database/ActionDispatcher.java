@@ -21,7 +21,7 @@ import com.google.android.gms.common.api.internal.StatusExceptionMapper;
 import com.google.android.gms.internal.play_billing.q4_2;
 import com.google.android.gms.internal.play_billing.r_2;
 import com.google.android.gms.internal.play_billing.y_2;
-import com.google.firebase.crashlytics.b_2;
+import app.listeners.MultiCallback;
 
 import components.ComponentFactory;
 import components.ComponentValue;
@@ -193,7 +193,7 @@ public final class ActionDispatcher implements SchemaMigration, EmptyAware, Valu
         if (client == null) {
             return;
         }
-        b_2 resultCallback = new b_2(unaryFunction, 8);
+        MultiCallback resultCallback = new MultiCallback(unaryFunction, 8);
         // The query gets 30000 ms, which is 30 seconds. A non-null result means it was scheduled
         // and will report through the callback itself.
         if (StoreClient.runWithTimeout(new SubscriptionQueryTask(client, resultCallback, "subs"), 30000L, new CodedTask(client, resultCallback, 17), client.getHandler(), client.getExecutor()) != null) {

@@ -49,7 +49,7 @@ public final class CodedTask implements Runnable {
                 // The purchase query timed out: the timeout result goes to the callback with no
                 // purchases.
                 store.StoreClient client = (store.StoreClient) target;
-                ((com.google.firebase.crashlytics.b_2) arg).handlePurchases(client.getTimeoutResult(),
+                ((app.listeners.MultiCallback) arg).handlePurchases(client.getTimeoutResult(),
                         com.google.android.gms.internal.play_billing.y_2.e);
             }
             case 20 -> {

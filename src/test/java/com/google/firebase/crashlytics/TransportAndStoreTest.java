@@ -19,6 +19,8 @@ import android.view.inputmethod.InputContentInfo;
 
 import androidx.core.view.ViewCompat;
 
+import app.listeners.MultiCallback;
+
 import cct.BackendRequest;
 import cct.BackendResponse;
 import cct.TransportBackend;
@@ -123,7 +125,7 @@ public class TransportAndStoreTest {
         server.createContext("/boom", ex -> reply(ex, 500, null, null, new byte[0]));
         server.start();
         String base = "http://127.0.0.1:" + server.getAddress().getPort();
-        b_2 send = new b_2(new TransportBackend(new JsonDataEncoder(), 5_000), 11);
+        MultiCallback send = new MultiCallback(new TransportBackend(new JsonDataEncoder(), 5_000), 11);
         Map<String, Object> body = new HashMap<>();
         body.put("logSource", 7);
         try {
@@ -156,7 +158,7 @@ public class TransportAndStoreTest {
         rows.addRow(new Object[]{2L, "b", "y"});
         rows.addRow(new Object[]{1L, "c", "z"});
         Map<Long, Set<MetadataEntry>> map = new HashMap<>();
-        assertNull(new b_2(map, 18).apply(rows));
+        assertNull(new MultiCallback(map, 18).apply(rows));
         Set<String> first = new TreeSet<>();
         for (MetadataEntry e : map.get(1L)) first.add(e.name + "=" + e.value);
         assertEquals("[a=x, c=z]", first.toString());
@@ -172,8 +174,8 @@ public class TransportAndStoreTest {
     public void kind14DeletesEventsOlderThanTheCleanUpAgeAndCountsThem() {
         event(1, "cct", 6_999);
         event(2, "cct", 7_000);
-        assertEquals(1, new b_2(store, 14).execute());
-        ClientMetrics metrics = (ClientMetrics) new b_2(store, 13).execute();
+        assertEquals(1, new MultiCallback(store, 14).execute());
+        ClientMetrics metrics = (ClientMetrics) new MultiCallback(store, 13).execute();
         assertEquals("{log={1=1}}", metrics.droppedBySource.toString());
         assertEquals(10_000L, metrics.windowEndMs);
     }
@@ -182,10 +184,10 @@ public class TransportAndStoreTest {
     public void kind12ResetsMetricsAndStartsTheNextWindow() {
         SqlEventStore.recordDropped(store.getDatabase(), "log", 4, 2);
         SqlEventStore.recordDropped(store.getDatabase(), "log", 4, 3);
-        assertEquals("{log={4=5}}", ((ClientMetrics) new b_2(store, 13).execute()).droppedBySource.toString());
+        assertEquals("{log={4=5}}", ((ClientMetrics) new MultiCallback(store, 13).execute()).droppedBySource.toString());
         now = 20_000L;
-        new b_2(new EventUploader(store, store, () -> now), 12).execute();
-        ClientMetrics after = (ClientMetrics) new b_2(store, 13).execute();
+        new MultiCallback(new EventUploader(store, store, () -> now), 12).execute();
+        ClientMetrics after = (ClientMetrics) new MultiCallback(store, 13).execute();
         assertEquals("{} 20000", after.droppedBySource + " " + after.windowStartMs);
     }
 
@@ -194,7 +196,7 @@ public class TransportAndStoreTest {
         event(1, "cct", 1);
         store.getDatabase().execSQL("INSERT INTO transport_contexts (backend_name, priority) VALUES ('idle', 1)");
         List<String> scheduled = new ArrayList<>();
-        new b_2(new WorkInitializer(store, (ctx, attempt, force) -> scheduled.add(ctx.backendName + " " + attempt + " " + force)), 15).execute();
+        new MultiCallback(new WorkInitializer(store, (ctx, attempt, force) -> scheduled.add(ctx.backendName + " " + attempt + " " + force)), 15).execute();
         assertEquals(List.of("cct 1 false"), scheduled);
     }
 
@@ -202,7 +204,7 @@ public class TransportAndStoreTest {
     public void insetsAddToTheStoredPaddingEveryPass() {
         View view = new View(RuntimeEnvironment.getApplication());
         WindowInsetsWrapper insets = new WindowInsetsWrapper(new WindowInsets.Builder().setInsets(WindowInsets.Type.systemBars(), Insets.of(1, 2, 3, 4)).build());
-        b_2 listener = new b_2(new ViewPadding(10, 20, 30, 40), 0);
+        MultiCallback listener = new MultiCallback(new ViewPadding(10, 20, 30, 40), 0);
         listener.onApplyInsets(view, insets);
         assertEquals(insets, listener.onApplyInsets(view, insets));
         assertEquals("11 22 33 44", view.getPaddingLeft() + " " + view.getPaddingTop() + " " + view.getPaddingRight() + " " + view.getPaddingBottom());
@@ -212,7 +214,7 @@ public class TransportAndStoreTest {
     public void sessionEventIsLoggedAsUtf8Json() {
         Map<String, Object> data = new HashMap<>();
         data.put("sessionId", "caf\u00e9");
-        byte[] bytes = (byte[]) new b_2(null, 0).apply(new SessionEvent("SESSION_START", data));
+        byte[] bytes = (byte[]) new MultiCallback(null, 0).apply(new SessionEvent("SESSION_START", data));
         assertEquals("{\"eventType\":\"SESSION_START\",\"sessionData\":{\"sessionId\":\"caf\u00e9\"}}", new String(bytes, StandardCharsets.UTF_8));
     }
 
@@ -224,7 +226,7 @@ public class TransportAndStoreTest {
             received.add(payload.getClip().getItemAt(0).getUri());
             return null;
         });
-        b_2 ime = new b_2(view, 0);
+        MultiCallback ime = new MultiCallback(view, 0);
         // A content info without its platform half fails requestPermission().
         assertFalse(ime.commitContent(new ContentInfoWrapper(new ContentInfoImpl(null)), 1, null));
         Uri uri = Uri.parse("content://media/1");
@@ -239,10 +241,10 @@ public class TransportAndStoreTest {
         failed.setError(new IOException("offline"));
         TaskFuture sent = new TaskFuture();
         sent.setResult("id");
-        assertEquals(false, new b_2(new SessionReportingCoordinator(), 22).then(failed));
-        assertEquals(true, new b_2(new SessionReportingCoordinator(), 22).then(sent));
+        assertEquals(false, new MultiCallback(new SessionReportingCoordinator(), 22).then(failed));
+        assertEquals(true, new MultiCallback(new SessionReportingCoordinator(), 22).then(sent));
         CountDownLatch latch = new CountDownLatch(1);
-        new b_2(latch, 23).then(failed);
+        new MultiCallback(latch, 23).then(failed);
         assertEquals(0, latch.getCount());
     }
 
@@ -257,8 +259,8 @@ public class TransportAndStoreTest {
         declared.put(UserAgentSource.class, null);
         declared.put(background, executor);
         RestrictedContainer container = new RestrictedContainer(declared);
-        assertSame(app, ((FirebaseCrashlytics) new b_2(new CrashlyticsRegistrar(), 0).create(container)).app);
-        HeartbeatReporter reporter = (HeartbeatReporter) new b_2(background, 1).create(container);
+        assertSame(app, ((FirebaseCrashlytics) new MultiCallback(new CrashlyticsRegistrar(), 0).create(container)).app);
+        HeartbeatReporter reporter = (HeartbeatReporter) new MultiCallback(background, 1).create(container);
         assertEquals("ghost-app", reporter.persistenceKey);
         assertSame(executor, reporter.executor);
     }
@@ -267,11 +269,11 @@ public class TransportAndStoreTest {
     public void deferredComponentsAreKeptOrSubscribedWhenTheyArrive() {
         CrashlyticsNativeComponentDeferredProxy proxy = new CrashlyticsNativeComponentDeferredProxy();
         CrashlyticsNativeComponent component = (id, generator, startedAt, data) -> { };
-        new b_2(proxy, 20).handle(() -> component);
+        new MultiCallback(proxy, 20).handle(() -> component);
         assertSame(component, proxy.availableComponent);
         List<Object> subscribed = new ArrayList<>();
         CrashlyticsRemoteConfigListener listener = new CrashlyticsRemoteConfigListener() { };
-        new b_2(listener, 21).handle(() -> (RemoteConfigInterop) (namespace, subscriber) -> subscribed.add(namespace + " " + (subscriber == listener)));
+        new MultiCallback(listener, 21).handle(() -> (RemoteConfigInterop) (namespace, subscriber) -> subscribed.add(namespace + " " + (subscriber == listener)));
         assertEquals(List.of("firebase true"), subscribed);
     }
 }

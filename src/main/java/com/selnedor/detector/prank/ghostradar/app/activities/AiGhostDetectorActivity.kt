@@ -57,7 +57,7 @@ import app.listeners.AiGhostStateRunnable
 import app.listeners.AiImageListener
 import app.listeners.GhostChatProfile
 import app.listeners.GhostImageFetcher
-import com.google.firebase.crashlytics.b_2
+import app.listeners.MultiCallback
 import com.selnedor.detector.prank.ghostradar.app.R
 import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.AdRequest
@@ -266,7 +266,7 @@ class AiGhostDetectorActivity : AppCompatActivity() {
         if (granted) startCamera()
     })
 
-    val pickImageLauncher = registerForActivityResult(ActivityResultContracts.PickVisualMedia(), b_2(this, 23))
+    val pickImageLauncher = registerForActivityResult(ActivityResultContracts.PickVisualMedia(), MultiCallback(this, 23))
 
     /**
      * Reschedules itself every 12 s while chat stays open. A hidden chat layout clears chatActive

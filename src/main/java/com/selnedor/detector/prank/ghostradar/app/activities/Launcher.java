@@ -4,14 +4,14 @@ import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.google.firebase.crashlytics.b_2;
+import app.listeners.MultiCallback;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import consent.ConsentManager;
 
 /**
- * LAUNCHER: gathers UMP consent; b_2.handleConsentError then starts the ads SDK once and opens
+ * LAUNCHER: gathers UMP consent; MultiCallback.handleConsentError then starts the ads SDK once and opens
  * SplashActivity, on success and on failure alike.
  */
 public final class Launcher extends AppCompatActivity {
@@ -23,6 +23,6 @@ public final class Launcher extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         googleMobileAdsConsentManager = ConsentManager.instance.forContext(this);
-        googleMobileAdsConsentManager.gatherConsent(this, new b_2(this, 0));
+        googleMobileAdsConsentManager.gatherConsent(this, new MultiCallback(this, 0));
     }
 }

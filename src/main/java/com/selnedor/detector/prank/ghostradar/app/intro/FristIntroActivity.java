@@ -12,7 +12,7 @@ import com.facebook.shimmer.ShimmerFrameLayout;
 import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.nativead.NativeAd;
-import com.google.firebase.crashlytics.b_2;
+import app.listeners.MultiCallback;
 import com.selnedor.detector.prank.ghostradar.app.R;
 import com.selnedor.detector.prank.ghostradar.app.language.Languages;
 
@@ -21,11 +21,11 @@ import ads.AdManager;
 import policy.AdPolicy;
 
 /**
- * INTRO: a welcome page with a native ad (placed by b_2.onNativeAdLoaded), then Languages.
+ * INTRO: a welcome page with a native ad (placed by MultiCallback.onNativeAdLoaded), then Languages.
  */
 public final class FristIntroActivity extends AppCompatActivity {
 
-    /** The views b_2.onNativeAdLoaded and onAdLoadFailed work on. */
+    /** The views MultiCallback.onNativeAdLoaded and onAdLoadFailed work on. */
     public static final class Binding {
         public final FrameLayout adFrame;
         public final ShimmerFrameLayout shimmerLayout;
@@ -58,7 +58,7 @@ public final class FristIntroActivity extends AppCompatActivity {
         adHelper = new AdManager();
         adHelper.initialize(this);
         new AdLoader.Builder(this, getString(R.string.admob_native))
-                .forNativeAd(new b_2(this, 0))
+                .forNativeAd(new MultiCallback(this, 0))
                 .withAdListener(new AdFailureListener(this, 1))
                 .build()
                 .loadAd(new AdRequest.Builder().build());

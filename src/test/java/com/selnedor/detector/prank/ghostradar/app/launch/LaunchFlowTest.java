@@ -45,7 +45,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import app.listeners.SplashTimerTask;
 import com.google.android.ump.FormError;
-import com.google.firebase.crashlytics.b_2;
+import app.listeners.MultiCallback;
 import consent.ConsentManager;
 
 /** The launch flow, screen by screen, as a new user walks it (stand-ins answer no ad). */
@@ -155,7 +155,7 @@ public class LaunchFlowTest {
     public void consentFailureTakesTheSamePathToSplash() {
         Launcher launcher = Robolectric.buildActivity(Launcher.class).get();
         launcher.googleMobileAdsConsentManager = ConsentManager.instance.forContext(launcher);
-        new b_2(new b_2(launcher, 0), 1).onConsentInfoUpdateFailure(new FormError(1, "offline"));
+        new MultiCallback(new MultiCallback(launcher, 0), 1).onConsentInfoUpdateFailure(new FormError(1, "offline"));
         assertOpens(launcher, SplashActivity.class);
     }
 

@@ -1,4 +1,4 @@
-package com.google.firebase.crashlytics
+package app.listeners
 
 import android.content.ClipData
 import android.content.Context
@@ -44,6 +44,7 @@ import com.google.android.gms.tasks.Task
 import com.google.android.ump.ConsentInformation
 import com.google.android.ump.FormError
 import com.google.firebase.FirebaseApp
+import com.google.firebase.crashlytics.CrashlyticsRegistrar
 import com.google.firebase.crashlytics.internal.CrashlyticsNativeComponentDeferredProxy
 import com.google.firebase.crashlytics.internal.CrashlyticsRemoteConfigListener
 import com.google.firebase.crashlytics.internal.RemoteConfigDeferredProxy
@@ -138,7 +139,7 @@ import viewcompat.WindowInsetsWrapper
  * picks the branch where a method has several. A target and kind that don't match fail with
  * ClassCastException.
  */
-class b_2(
+class MultiCallback(
     @JvmField val target: Any?,
     @JvmField val kind: Int
 ) : InstanceFactory, ValueFunction, c_2.b_2, EventListener.Factory, ActivityResultCallback<Uri?>, NativeAd.OnNativeAdLoadedListener,
@@ -434,11 +435,11 @@ class b_2(
     }
 
     /**
-     * The target here is another b_2 that wraps the Launcher, so the failure goes through the same
+     * The target here is another MultiCallback that wraps the Launcher, so the failure goes through the same
      * path as any other consent result.
      */
     override fun onConsentInfoUpdateFailure(error: FormError) {
-        (target as b_2).handleConsentError(error)
+        (target as MultiCallback).handleConsentError(error)
     }
 
     override fun onNativeAdLoaded(ad: NativeAd) {
