@@ -8,8 +8,6 @@ import java.util.concurrent.ExecutionException;
 import support.PendingResult;
 
 public final class TaskFuture extends Task<Object> implements PendingResult {
-    public static int FLAGS;
-
     @Override
     public void setResult(Object result) {
         complete(result, null);

@@ -127,7 +127,6 @@ public final class BackPressDispatcher {
                     break;
                 default:
                     Languages languages = (Languages) handler;
-                    int flag = Languages.DEFAULT_FLAG;
                     languages.getClass();
                     AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(languages);
                     dialogBuilder.setTitle("Exit");

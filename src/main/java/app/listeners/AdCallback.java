@@ -5,7 +5,6 @@ import android.util.Log;
 import ads.AdManager;
 import com.selnedor.detector.prank.ghostradar.app.activities.ScaryStroriesCatagoryActivity;
 import com.selnedor.detector.prank.ghostradar.app.activities.StoryListActivity;
-import com.selnedor.detector.prank.ghostradar.app.ads.AppOpenAdActivity;
 import com.selnedor.detector.prank.ghostradar.app.ads.AppOpenManager;
 import com.google.ads.mediation.AbstractAdViewAdapter;
 import com.google.android.gms.ads.AdError;
@@ -64,7 +63,6 @@ public final class AdCallback extends FullScreenContentCallback {
                 // isShowingAd is reset first, then a new app-open ad is requested, then the
                 // optional continuation runs. A null payload simply skips the last step.
                 AppOpenManager.isShowingAd = false;
-                int flag = AppOpenAdActivity.DEFAULT_FLAG;
                 ((AppOpenManager) target).loadAd();
                 Runnable runnable = (Runnable) payload;
                 if (runnable != null) {
@@ -109,7 +107,6 @@ public final class AdCallback extends FullScreenContentCallback {
                 // continuation still runs.
                 Log.d("AppOpenManager", "onAdFailedToShowFullScreenContent: " + adError);
                 AppOpenManager.isShowingAd = false;
-                int flag = AppOpenAdActivity.DEFAULT_FLAG;
                 ((AppOpenManager) target).loadAd();
                 Runnable runnable = (Runnable) payload;
                 if (runnable != null) {

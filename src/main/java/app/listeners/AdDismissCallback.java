@@ -39,7 +39,6 @@ public final class AdDismissCallback extends FullScreenContentCallback {
                 // cleared so the dismissed ad is not shown again.
                 AdManager.interstitialAd = null;
                 PremiumActivity premiumActivity = (PremiumActivity) target;
-                int flag = PremiumActivity.DEFAULT_FLAG;
                 premiumActivity.openDestinationAndFinish();
                 return;
             }
@@ -49,7 +48,6 @@ public final class AdDismissCallback extends FullScreenContentCallback {
                 // call sees no held ad and no showing state.
                 appOpenAdActivity.appOpenAd = null;
                 AppOpenManager.isShowingAd = false;
-                int flag = AppOpenAdActivity.DEFAULT_FLAG;
                 appOpenAdActivity.showOpenAd();
                 appOpenAdActivity.finish();
                 return;
@@ -91,7 +89,6 @@ public final class AdDismissCallback extends FullScreenContentCallback {
                 AppOpenAdActivity appOpenAdActivity = (AppOpenAdActivity) target;
                 appOpenAdActivity.appOpenAd = null;
                 AppOpenManager.isShowingAd = false;
-                int flag = AppOpenAdActivity.DEFAULT_FLAG;
                 appOpenAdActivity.showOpenAd();
                 appOpenAdActivity.finish();
                 return;

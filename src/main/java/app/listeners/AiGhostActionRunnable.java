@@ -27,17 +27,14 @@ public final class AiGhostActionRunnable implements Runnable {
         AiGhostDetectorActivity aiGhostDetectorActivity = this.activity;
         switch (kind) {
             case 0: {
-                int code = AiGhostDetectorActivity.defaultCode;
                 aiGhostDetectorActivity.requestCameraPermission();
                 break;
             }
             case 1: {
-                int code = AiGhostDetectorActivity.defaultCode;
                 Toast.makeText(aiGhostDetectorActivity, R.string.ai_capture_failed_message, 0).show();
                 break;
             }
             case 2: {
-                int code = AiGhostDetectorActivity.defaultCode;
                 aiGhostDetectorActivity.requestCameraPermission();
                 break;
             }

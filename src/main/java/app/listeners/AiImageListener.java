@@ -21,7 +21,6 @@ public final class AiImageListener implements ImageReader.OnImageAvailableListen
     @Override // android.media.ImageReader.OnImageAvailableListener
     public final void onImageAvailable(ImageReader imageReader) {
         byte[] bytes;
-        int code = AiGhostDetectorActivity.defaultCode;
         Image image = imageReader.acquireLatestImage();
         AiGhostDetectorActivity aiGhostDetectorActivity = this.activity;
         aiGhostDetectorActivity.getClass();

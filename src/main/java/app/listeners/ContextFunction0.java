@@ -42,7 +42,6 @@ public final class ContextFunction0 implements Function0 {
         switch (kind) {
             case 0: {
                 AiGhostDetectorActivity activity = (AiGhostDetectorActivity) obj;
-                int code = AiGhostDetectorActivity.defaultCode;
                 activity.showCameraView();
                 activity.requestCameraPermission();
                 return unit;

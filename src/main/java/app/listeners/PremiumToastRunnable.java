@@ -23,13 +23,11 @@ public final class PremiumToastRunnable implements Runnable {
         PremiumActivity premiumActivity = this.activity;
         switch (kind) {
             case 0: {
-                int flag = PremiumActivity.DEFAULT_FLAG;
                 // A duration of 0 is Toast.LENGTH_SHORT.
                 Toast.makeText(premiumActivity, premiumActivity.getString(R.string.premium_purchase_failed), 0).show();
                 break;
             }
             default: {
-                int flag = PremiumActivity.DEFAULT_FLAG;
                 Toast.makeText(premiumActivity, premiumActivity.getString(R.string.premium_enabled_message), 0).show();
                 // The toast is queued first, so it stays visible while the screen exits.
                 premiumActivity.showAdThenExit(false);

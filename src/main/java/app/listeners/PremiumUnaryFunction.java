@@ -28,7 +28,6 @@ public final class PremiumUnaryFunction implements Function1 {
         switch (kind) {
             case 0: {
                 List list = (List) obj;
-                int flag = PremiumActivity.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(list, "details");
                 // The purchase details list is handed on through runOnUiThread. The caller may be
                 // on any thread, and views may only be touched on the UI thread.
@@ -37,7 +36,6 @@ public final class PremiumUnaryFunction implements Function1 {
             }
             case 1: {
                 OnBackPressedCallback backPressedCallback = (OnBackPressedCallback) obj;
-                int flag = PremiumActivity.DEFAULT_FLAG;
                 // Kind 1 runs as the back-pressed callback. It always passes true to
                 // showAdThenExit.
                 Intrinsics.checkNotNullParameter(backPressedCallback, "$this$addCallback");
@@ -48,7 +46,6 @@ public final class PremiumUnaryFunction implements Function1 {
                 // Any other kind expects a Boolean. A null argument throws on unboxing, and a
                 // non-Boolean argument throws ClassCastException.
                 boolean booleanValue = ((Boolean) obj).booleanValue();
-                int flag = PremiumActivity.DEFAULT_FLAG;
                 premiumActivity.runOnUiThread(new com.applovin.impl.i9(premiumActivity, booleanValue));
                 return unit;
             }

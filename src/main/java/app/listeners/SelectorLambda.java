@@ -1,6 +1,5 @@
 package app.listeners;
 
-import com.selnedor.detector.prank.ghostradar.app.activities.AiGhostDetectorActivity;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -21,13 +20,11 @@ public final class SelectorLambda implements Function1 {
         switch (kind) {
             case 0: {
                 String url = (String) obj;
-                int code = AiGhostDetectorActivity.defaultCode;
                 Intrinsics.checkNotNullParameter(url, "url");
                 return Boolean.valueOf(kotlin.text.StringsKt.startsWith(url, "https://img-v3.deepdreamgenerator.com", false));
             }
             case 1: {
                 kotlin.text.MatchResult matchResult = (kotlin.text.MatchResult) obj;
-                int code = AiGhostDetectorActivity.defaultCode;
                 Intrinsics.checkNotNullParameter(matchResult, "it");
                 java.util.List<String> groupValues = matchResult.getGroupValues();
                 // This reads index 1, so the list must hold at least two entries or get throws.

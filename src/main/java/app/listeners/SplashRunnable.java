@@ -24,12 +24,10 @@ public final class SplashRunnable implements Runnable {
         SplashActivity splashActivity = this.activity;
         switch (kind) {
             case 0: {
-                int flag = SplashActivity.DEFAULT_FLAG;
                 splashActivity.navigateNext();
                 break;
             }
             case 1: {
-                int flag = SplashActivity.DEFAULT_FLAG;
                 // While an app-open ad is on screen, this run does nothing.
                 if (!AppOpenManager.isShowingAd) {
                     splashActivity.navigateNext();

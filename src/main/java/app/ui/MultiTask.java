@@ -52,7 +52,6 @@ import checks.ResultUtils;
 import components.DeferredValueProvider;
 import components.LazyValueSet;
 import constraints.StateListener;
-import database.InvalidationService;
 import database.ObserverEntry;
 import database.TableChangeClient;
 import database.TableObserver;
@@ -108,7 +107,6 @@ public final class MultiTask implements Runnable {
     private final void notifyTableObservers() {
         TableChangeClient client = (TableChangeClient) this.target;
         String[] tables = (String[]) this.argument;
-        int flags = InvalidationService.FLAGS;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(client, "this$0");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(tables, "$tables");
         TableTracker tracker = client.tracker;
@@ -318,7 +316,6 @@ public final class MultiTask implements Runnable {
                 return;
             case 21: {
                 AiGhostDetectorActivity aiGhostDetectorActivity = (AiGhostDetectorActivity) this.argument;
-                int code = AiGhostDetectorActivity.defaultCode;
                 Bitmap bitmap = (Bitmap) this.target;
                 // A null bitmap means the capture failed; a toast is shown and nothing else runs.
                 if (bitmap == null) {
@@ -352,7 +349,6 @@ public final class MultiTask implements Runnable {
             case 23: {
                 PremiumActivity premiumActivity = (PremiumActivity) this.target;
                 List list = (List) this.argument;
-                int flag = PremiumActivity.DEFAULT_FLAG;
                 premiumActivity.getClass();
                 Iterable iterable = list;
                 // Picks the first offer whose productId is exactly "monthly_pro", or null if none
@@ -419,7 +415,6 @@ public final class MultiTask implements Runnable {
             case 24: {
                 JobService jobService = (JobInfoSchedulerService) this.target;
                 JobParameters jobParameters = (JobParameters) this.argument;
-                int flags = JobInfoSchedulerService.a;
                 // false tells the job scheduler not to reschedule this job.
                 jobService.jobFinished(jobParameters, false);
                 return;
@@ -467,12 +462,10 @@ public final class MultiTask implements Runnable {
                     // is not thrown out of run().
                     Object objCall = callable.call();
                     PendingResult future = (TaskFuture) holder.future;
-                    int flags = TaskFuture.FLAGS;
                     future.setResult(objCall);
                     return;
                 } catch (Exception e2) {
                     PendingResult future = (TaskFuture) holder.future;
-                    int flags = TaskFuture.FLAGS;
                     future.setError(e2);
                     return;
                 }

@@ -171,7 +171,6 @@ class AiGhostDetectorActivity : AppCompatActivity() {
          */
         private const val CAMERA_PERMISSION_REQUEST = 6003
         private const val SAVE_PERMISSION_REQUEST = 6004
-        const val defaultCode = 0
 
         /**
          * Shrinks the bitmap so its longer side equals maxSize and keeps the aspect ratio. For

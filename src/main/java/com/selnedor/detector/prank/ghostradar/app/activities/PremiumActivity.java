@@ -44,8 +44,6 @@ import support.ActivityHelper;
  * PREMIUM SCREEN
  */
 public final class PremiumActivity extends AppCompatActivity implements BillingHost {
-    public static final int DEFAULT_FLAG = 0;
-
     // ── Fields ────────────────────────────────────────────────────────────────
 
     // Monthly plan card views

@@ -29,8 +29,6 @@ import screen.SplashScreenSetup;
  */
 public final class SplashActivity extends AppCompatActivity implements OnProgressBarListener {
 
-    public static final int DEFAULT_FLAG = 0;
-
     public NumberProgressBar progressBar;
     public Timer progressTimer;
     public Handler handler;

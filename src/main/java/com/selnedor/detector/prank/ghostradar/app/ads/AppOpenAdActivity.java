@@ -14,8 +14,6 @@ import ads.AppOpenActivityLoadCallback;
 import policy.AdPolicy;
 
 public class AppOpenAdActivity extends AppCompatActivity {
-    public static final int DEFAULT_FLAG = 0;
-
     public AppOpenAd appOpenAd;
     @Override
     public final void onCreate(Bundle savedInstanceState) {

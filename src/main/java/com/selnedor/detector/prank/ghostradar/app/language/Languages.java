@@ -35,8 +35,6 @@ import prefs.PremiumPrefs;
  */
 public final class Languages extends AppCompatActivity {
 
-    public static final int DEFAULT_FLAG = 0;
-
     /** The banner views AdListenerAdapter kind 2 works on. */
     public static final class Binding {
         public final ShimmerFrameLayout adShimmer;
