@@ -42,9 +42,9 @@ public final class SlideClickListener implements View.OnClickListener {
                 translateAnimation = this.animation;
                 boolean z = SlidingPanelLayout.isPanelOpen;
                 // 4 is INVISIBLE, which keeps the layout space of the view and of redCircle.
-                view.setVisibility(4);
+                view.setVisibility(View.INVISIBLE);
                 slidingPanelLayout.startAnimation(translateAnimation);
-                Ghost_Finder.instance.findViewById(R.id.redCircle).setVisibility(4);
+                Ghost_Finder.instance.findViewById(R.id.redCircle).setVisibility(View.INVISIBLE);
                 SlidingPanelLayout.isPanelOpen = true;
                 return;
         }

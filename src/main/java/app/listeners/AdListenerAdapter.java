@@ -1,5 +1,6 @@
 package app.listeners;
 
+import android.view.View;
 import androidx.appcompat.app.AppCompatActivity;
 import com.selnedor.detector.prank.ghostradar.app.activities.AiGhostDetectorActivity;
 import com.selnedor.detector.prank.ghostradar.app.activities.SettingsActivity;
@@ -53,26 +54,25 @@ public final class AdListenerAdapter extends AdListener implements zzi, zzg, zzf
                 AiGhostDetectorActivity activity = (AiGhostDetectorActivity) target;
                 AdView ghostAdView = (AdView) listener;
                 activity.adClosed = true;
-                // 8 is View.GONE and 0 is View.VISIBLE: the loading text hides and the banner
-                // appears.
-                activity.ghostChatAdLoadingText.setVisibility(8);
-                activity.ghostChatAdWrapper.setVisibility(0);
-                ghostAdView.setVisibility(0);
+                // The loading text hides and the banner appears.
+                activity.ghostChatAdLoadingText.setVisibility(View.GONE);
+                activity.ghostChatAdWrapper.setVisibility(View.VISIBLE);
+                ghostAdView.setVisibility(View.VISIBLE);
             }
             case 1 -> {
                 SettingsActivity activity = (SettingsActivity) target;
                 AdView adView = (AdView) listener;
                 activity.getBinding().adShimmer.stopShimmer();
                 // The placeholder is hidden and the loaded banner shown in its place.
-                activity.getBinding().adPlaceholder.setVisibility(8);
-                adView.setVisibility(0);
+                activity.getBinding().adPlaceholder.setVisibility(View.GONE);
+                adView.setVisibility(View.VISIBLE);
             }
             case 2 -> {
                 Languages activity = (Languages) target;
                 AdView adView = (AdView) listener;
                 activity.getBinding().adShimmer.stopShimmer();
-                activity.getBinding().adPlaceholder.setVisibility(8);
-                adView.setVisibility(0);
+                activity.getBinding().adPlaceholder.setVisibility(View.GONE);
+                adView.setVisibility(View.VISIBLE);
             }
             default -> {
             }
@@ -90,20 +90,20 @@ public final class AdListenerAdapter extends AdListener implements zzi, zzg, zzf
                 activity.adLoaded = false;
                 activity.adClosed = false;
                 activity.ghostChatAdContainer.removeAllViews();
-                activity.ghostChatAdWrapper.setVisibility(8);
+                activity.ghostChatAdWrapper.setVisibility(View.GONE);
             }
             case 1 -> {
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(adError, "adError");
                 SettingsActivity activity = (SettingsActivity) target;
                 activity.getBinding().adShimmer.stopShimmer();
                 // On failure only the shimmer is hidden; the placeholder is left as it was.
-                activity.getBinding().adShimmer.setVisibility(8);
+                activity.getBinding().adShimmer.setVisibility(View.GONE);
             }
             case 2 -> {
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(adError, "adError");
                 Languages activity = (Languages) target;
                 activity.getBinding().adShimmer.stopShimmer();
-                activity.getBinding().adShimmer.setVisibility(8);
+                activity.getBinding().adShimmer.setVisibility(View.GONE);
             }
             // Every kind not listed forwards to the mediation listener, which only the kind-3
             // constructor supplies.

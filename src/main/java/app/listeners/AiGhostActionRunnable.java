@@ -31,7 +31,7 @@ public final class AiGhostActionRunnable implements Runnable {
                 break;
             }
             case 1: {
-                Toast.makeText(aiGhostDetectorActivity, R.string.ai_capture_failed_message, 0).show();
+                Toast.makeText(aiGhostDetectorActivity, R.string.ai_capture_failed_message, Toast.LENGTH_SHORT).show();
                 break;
             }
             case 2: {
@@ -63,12 +63,12 @@ public final class AiGhostActionRunnable implements Runnable {
             }
             case 5: {
                 int state = CameraStateCallback.initialState;
-                Toast.makeText(aiGhostDetectorActivity, R.string.ai_no_camera_message, 0).show();
+                Toast.makeText(aiGhostDetectorActivity, R.string.ai_no_camera_message, Toast.LENGTH_SHORT).show();
                 break;
             }
             case 6: {
                 int state = CaptureSessionCallback.initialState;
-                Toast.makeText(aiGhostDetectorActivity, R.string.ai_no_camera_message, 0).show();
+                Toast.makeText(aiGhostDetectorActivity, R.string.ai_no_camera_message, Toast.LENGTH_SHORT).show();
                 break;
             }
             case 7: {
@@ -78,13 +78,13 @@ public final class AiGhostActionRunnable implements Runnable {
                     Intrinsics.throwUninitializedPropertyAccessException("cameraHint");
                     throw null;
                 }
-                // 8 is View.GONE, so the hint also stops taking layout space.
-                view.setVisibility(8);
+                // GONE, so the hint also stops taking layout space.
+                view.setVisibility(View.GONE);
                 break;
             }
             default: {
                 int state = CaptureSessionCallback.initialState;
-                Toast.makeText(aiGhostDetectorActivity, R.string.ai_no_camera_message, 0).show();
+                Toast.makeText(aiGhostDetectorActivity, R.string.ai_no_camera_message, Toast.LENGTH_SHORT).show();
                 break;
             }
         }

@@ -42,9 +42,8 @@ public final class AiGhostStateRunnable implements Runnable {
                         Intrinsics.throwUninitializedPropertyAccessException("processingLayout");
                         throw null;
                     }
-                    // 0 is View.VISIBLE. The text result is accepted only while the processing
-                    // screen is showing.
-                    if (view.getVisibility() == 0) {
+                    // The text result is accepted only while the processing screen is showing.
+                    if (view.getVisibility() == View.VISIBLE) {
                         aiGhostDetectorActivity.textReady = true;
                         aiGhostDetectorActivity.tryShowResult(token, true);
                     }

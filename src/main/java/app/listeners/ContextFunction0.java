@@ -52,7 +52,7 @@ public final class ContextFunction0 implements Function0 {
                 // Without a captured bitmap the chat cannot open. A failure toast is shown and
                 // every layout is left as it was.
                 if (bitmap == null) {
-                    Toast.makeText(activity, R.string.ai_capture_failed_message, 0).show();
+                    Toast.makeText(activity, R.string.ai_capture_failed_message, Toast.LENGTH_SHORT).show();
                     return unit;
                 }
                 GhostChatProfile profile = activity.ghostProfile;
@@ -89,25 +89,25 @@ public final class ContextFunction0 implements Function0 {
                 }
                 // The camera, processing and result layouts go GONE (8) and the chat goes VISIBLE
                 // (0), so only the chat is on screen.
-                cameraLayout.setVisibility(8);
+                cameraLayout.setVisibility(View.GONE);
                 View processingLayout = activity.processingLayout;
                 if (processingLayout == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("processingLayout");
                     throw null;
                 }
-                processingLayout.setVisibility(8);
+                processingLayout.setVisibility(View.GONE);
                 View resultLayout = activity.resultLayout;
                 if (resultLayout == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("resultLayout");
                     throw null;
                 }
-                resultLayout.setVisibility(8);
+                resultLayout.setVisibility(View.GONE);
                 View chatLayout = activity.ghostChatLayout;
                 if (chatLayout == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("ghostChatLayout");
                     throw null;
                 }
-                chatLayout.setVisibility(0);
+                chatLayout.setVisibility(View.VISIBLE);
                 ViewGroup messages = activity.ghostChatMessages;
                 if (messages == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("ghostChatMessages");
@@ -127,20 +127,20 @@ public final class ContextFunction0 implements Function0 {
                         Intrinsics.throwUninitializedPropertyAccessException("ghostChatAdWrapper");
                         throw null;
                     }
-                    adWrapper.setVisibility(8);
+                    adWrapper.setVisibility(View.GONE);
                 } else if (activity.adClosed) {
                     View adWrapper = activity.ghostChatAdWrapper;
                     if (adWrapper == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("ghostChatAdWrapper");
                         throw null;
                     }
-                    adWrapper.setVisibility(0);
+                    adWrapper.setVisibility(View.VISIBLE);
                     View loadingText = activity.ghostChatAdLoadingText;
                     if (loadingText == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("ghostChatAdLoadingText");
                         throw null;
                     }
-                    loadingText.setVisibility(8);
+                    loadingText.setVisibility(View.GONE);
                     BaseAdView baseAdView = activity.bannerAd;
                     if (baseAdView != null) {
                         baseAdView.resume();
@@ -151,7 +151,7 @@ public final class ContextFunction0 implements Function0 {
                         Intrinsics.throwUninitializedPropertyAccessException("ghostChatAdWrapper");
                         throw null;
                     }
-                    adWrapper.setVisibility(0);
+                    adWrapper.setVisibility(View.VISIBLE);
                 } else {
                     // adLoaded is set before the request starts, so opening again while the ad
                     // loads does not build a second AdView.
@@ -161,13 +161,13 @@ public final class ContextFunction0 implements Function0 {
                         Intrinsics.throwUninitializedPropertyAccessException("ghostChatAdWrapper");
                         throw null;
                     }
-                    adWrapper.setVisibility(0);
+                    adWrapper.setVisibility(View.VISIBLE);
                     View loadingText = activity.ghostChatAdLoadingText;
                     if (loadingText == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("ghostChatAdLoadingText");
                         throw null;
                     }
-                    loadingText.setVisibility(0);
+                    loadingText.setVisibility(View.VISIBLE);
                     AdView adView = new AdView(activity);
                     adView.setAdUnitId(activity.getString(R.string.banner_overall_adaptive_inside));
                     DisplayMetrics displayMetrics = activity.getResources().getDisplayMetrics();

@@ -158,7 +158,7 @@ class MultiCallback(
                 val request = obj as BackendRequest
                 val url = request.url
                 val tag = LogHelper.getTag("CctTransportBackend")
-                if (Log.isLoggable(tag, 4)) {
+                if (Log.isLoggable(tag, Log.INFO)) {
                     Log.i(tag, String.format("Making request to: %s", url))
                 }
                 val connection = request.url.openConnection() as HttpURLConnection
@@ -207,7 +207,7 @@ class MultiCallback(
                 // streams are closed.
                 val responseCode = connection.responseCode
                 val statusTag = LogHelper.getTag("CctTransportBackend")
-                if (Log.isLoggable(statusTag, 4)) {
+                if (Log.isLoggable(statusTag, Log.INFO)) {
                     Log.i(statusTag, String.format("Status Code: %d", responseCode))
                 }
                 LogHelper.debug("CctTransportBackend", connection.getHeaderField("Content-Type"), "Content-Type: %s")

@@ -23,12 +23,11 @@ public final class PremiumToastRunnable implements Runnable {
         PremiumActivity premiumActivity = this.activity;
         switch (kind) {
             case 0: {
-                // A duration of 0 is Toast.LENGTH_SHORT.
-                Toast.makeText(premiumActivity, premiumActivity.getString(R.string.premium_purchase_failed), 0).show();
+                Toast.makeText(premiumActivity, premiumActivity.getString(R.string.premium_purchase_failed), Toast.LENGTH_SHORT).show();
                 break;
             }
             default: {
-                Toast.makeText(premiumActivity, premiumActivity.getString(R.string.premium_enabled_message), 0).show();
+                Toast.makeText(premiumActivity, premiumActivity.getString(R.string.premium_enabled_message), Toast.LENGTH_SHORT).show();
                 // The toast is queued first, so it stays visible while the screen exits.
                 premiumActivity.showAdThenExit(false);
                 break;

@@ -319,7 +319,7 @@ public final class MultiTask implements Runnable {
                 Bitmap bitmap = (Bitmap) this.target;
                 // A null bitmap means the capture failed; a toast is shown and nothing else runs.
                 if (bitmap == null) {
-                    Toast.makeText(aiGhostDetectorActivity, R.string.ai_capture_failed_message, 0).show();
+                    Toast.makeText(aiGhostDetectorActivity, R.string.ai_capture_failed_message, Toast.LENGTH_SHORT).show();
                     return;
                 } else {
                     aiGhostDetectorActivity.beginCapture(AiGhostDetectorActivity.scaleBitmap(bitmap, 1600));

@@ -25,12 +25,12 @@ public final class PromptClickListener implements View.OnClickListener {
                 // Both branches store the flag first, so the prompt stays away even if sharing is
                 // cancelled.
                 SharePromptTask.saveDontAskShare();
-                // 4 is View.INVISIBLE: hidden but still taking layout space.
-                sharePromptTask.view.setVisibility(4);
+                // Hidden but still taking layout space.
+                sharePromptTask.view.setVisibility(View.INVISIBLE);
                 return;
             default:
                 SharePromptTask.saveDontAskShare();
-                sharePromptTask.view.setVisibility(4);
+                sharePromptTask.view.setVisibility(View.INVISIBLE);
                 Intent shareIntent = new Intent("android.intent.action.SEND");
                 shareIntent.setType("text/plain");
                 shareIntent.putExtra("android.intent.extra.SUBJECT", "Ghost detector");

@@ -41,9 +41,9 @@ public final class SharePromptTask implements Runnable {
         boolean dontAsk = Ghost_Finder.instance.getPreferences(0).getBoolean("dont_ask_share", false);
         if (!dontAsk) {
             this.dismissed = true;
-            this.view.setVisibility(0);
+            this.view.setVisibility(View.VISIBLE);
             if (!SlidingPanelLayout.isPanelOpen) {
-                Ghost_Finder.instance.findViewById(R.id.redCircle).setVisibility(0);
+                Ghost_Finder.instance.findViewById(R.id.redCircle).setVisibility(View.VISIBLE);
             }
             // Listeners are attached only while the flag is unset.
             dismissButton.setOnClickListener(new PromptClickListener(this, 0));
