@@ -1,5 +1,6 @@
 package app.ghost;
 
+import android.content.Context;
 import android.content.pm.PackageManager;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
@@ -55,11 +56,10 @@ public final class GhostChanceMeter implements Runnable {
             smoothingBuffer.values.add(Float.valueOf(0.0f));
         }
         this.history = smoothingBuffer;
-        SensorManager sensorManager = (SensorManager) ghost_Finder.getSystemService("sensor");
-        Sensor defaultSensor = sensorManager.getDefaultSensor(1);
-        // Rate 3 is SENSOR_DELAY_NORMAL.
-        sensorManager.registerListener(this.sensorListener, sensorManager.getDefaultSensor(2), 3);
-        sensorManager.registerListener(this.sensorListener, defaultSensor, 3);
+        SensorManager sensorManager = (SensorManager) ghost_Finder.getSystemService(Context.SENSOR_SERVICE);
+        Sensor defaultSensor = sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
+        sensorManager.registerListener(this.sensorListener, sensorManager.getDefaultSensor(Sensor.TYPE_MAGNETIC_FIELD), SensorManager.SENSOR_DELAY_NORMAL);
+        sensorManager.registerListener(this.sensorListener, defaultSensor, SensorManager.SENSOR_DELAY_NORMAL);
     }
 
     public final void run() {
@@ -70,12 +70,12 @@ public final class GhostChanceMeter implements Runnable {
             // Without compass and accelerometer the chance follows a few overlaid sine waves
             float seconds = ((float) (System.currentTimeMillis() - this.startTime)) / 1000.0f;
             double d1 = seconds / this.period;
-            double sin = Math.sin(d1 * 3.141592653589793d);
+            double sin = Math.sin(d1 * Math.PI);
             double d2 = seconds / 6.0f;
             double d3 = seconds / 1.0f;
-            double d4 = (Math.sin(d2 * 3.141592653589793d) / 10.0d) + sin;
+            double d4 = (Math.sin(d2 * Math.PI) / 10.0d) + sin;
             // Three sines scaled by 160 can reach 1.2 * 160 = 192 before the clamp to 180.
-            d = Math.abs((Math.sin(d3 * 3.141592653589793d) / 10.0d) + d4) * 160.0d;
+            d = Math.abs((Math.sin(d3 * Math.PI) / 10.0d) + d4) * 160.0d;
             if (d > 180.0d) {
                 d = 180.0d;
             }
@@ -89,7 +89,7 @@ public final class GhostChanceMeter implements Runnable {
             double abs = StrictMath.abs(d2);
             double d5 = currentTimeMillis / 1000.0f / 1.0f;
             // Adds a wobble of up to 5 that repeats every 1 s.
-            d = Math.abs(Math.sin(d5 * 3.141592653589793d) * 5.0d) + abs;
+            d = Math.abs(Math.sin(d5 * Math.PI) * 5.0d) + abs;
             // Folds the value back into 0 to 180, so 350 becomes 10.
             if (d > 180.0d) {
                 d = 360.0d - d;

@@ -78,7 +78,7 @@ public final class GhostTickTask implements Runnable {
                     if (ghostChanceMeter.hasNoSensors) {
                         ((Float1Uniform) uniform).value = 0.0f;
                     } else {
-                        ((Float1Uniform) uniform).value = (((float) ghostChanceMeter.angle) / 180.0f) * 3.1415927f;
+                        ((Float1Uniform) uniform).value = (((float) ghostChanceMeter.angle) / 180.0f) * (float) Math.PI;
                     }
                     ((IntUniform) GhostUniform.showMainGhost.binding).value = System.currentTimeMillis() % 2000 > 700 ? 0 : 1;
                     // The first tick at 95 or more starts the timer (-1 means unset). A later such

@@ -1,5 +1,6 @@
 package app.listeners;
 
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.os.Build;
 import android.os.Handler;
@@ -208,7 +209,7 @@ public final class ContextFunction0 implements Function0 {
             }
             default:
                 // Mode 0 is Context.MODE_PRIVATE.
-                return ((PremiumPrefs) obj).context.getSharedPreferences("LanguagePrefs", 0);
+                return ((PremiumPrefs) obj).context.getSharedPreferences("LanguagePrefs", Context.MODE_PRIVATE);
         }
     }
 }
