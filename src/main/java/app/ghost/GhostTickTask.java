@@ -99,17 +99,17 @@ public final class GhostTickTask implements Runnable {
                 }
                 return;
             default:
-                n2.c_2 q = (n2.c_2) this.target;
-                ((g3_2) q.c).zzl().v(new y0_2(this, 1));
+                n2.c_2 owner = (n2.c_2) this.target;
+                ((g3_2) owner.c).zzl().v(new y0_2(this, 1));
                 return;
         }
     }
 
-    public GhostTickTask(n2.c_2 q, long j, long j2) {
+    public GhostTickTask(n2.c_2 owner, long lastTime, long startTime) {
         this.kind = 1;
-        this.target = q;
-        this.lastTime = j;
-        this.startTime = j2;
+        this.target = owner;
+        this.lastTime = lastTime;
+        this.startTime = startTime;
     }
 
     /**

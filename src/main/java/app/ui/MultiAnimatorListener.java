@@ -38,8 +38,7 @@ public final class MultiAnimatorListener extends AnimatorListenerAdapter {
             case 4 -> {
                 zzu accessor = (zzu) obj;
                 accessor.setEnabled(true);
-                zzu overlay = (zzu) obj;
-                overlay.a.setEnabled(true);
+                accessor.a.setEnabled(true);
             }
             case 0 -> {
                 var softInputWindow = (ActionBarOverlayLayout) obj;
@@ -71,8 +70,7 @@ public final class MultiAnimatorListener extends AnimatorListenerAdapter {
             case 4 -> {
                 zzu accessor = (zzu) obj;
                 accessor.setEnabled(true);
-                zzu overlay = (zzu) obj;
-                overlay.a.setEnabled(true);
+                accessor.a.setEnabled(true);
             }
             case 3 -> {
                 var collapsibleBarVHolder = (CollapsibleView) obj;
@@ -120,8 +118,7 @@ public final class MultiAnimatorListener extends AnimatorListenerAdapter {
             case 4 -> {
                 zzu accessor = (zzu) obj;
                 accessor.setEnabled(false);
-                zzu overlay = (zzu) obj;
-                overlay.a.setEnabled(false);
+                accessor.a.setEnabled(false);
             }
             // At start each entry's tint is pinned to the color for its state set, or to the
             // default color when nothing matches; end restores the whole list.

@@ -55,8 +55,7 @@ public final class ContentAdapter extends RecyclerView.Adapter {
                 StoryViewHolder storyViewHolder = (StoryViewHolder) holder;
                 StoryItem storyItem = (StoryItem) this.items.get(i);
                 storyViewHolder.getClass();
-                String str = storyItem.name;
-                storyViewHolder.nameView.setText(str);
+                storyViewHolder.nameView.setText(storyItem.name);
                 // Every row shows the same author text.
                 storyViewHolder.authorView.setText("Author");
                 return;

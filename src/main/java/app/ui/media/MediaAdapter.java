@@ -37,12 +37,12 @@ public final class MediaAdapter extends RecyclerView.Adapter {
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
         MediaViewHolder mediaViewHolder = (MediaViewHolder) holder;
         // Each item serves as both the label suffix and the asset path.
-        String str = (String) this.items.get(i);
+        String fileName = (String) this.items.get(i);
         // The label gets a prefix; for example, "a.mp3" shows as "Android a.mp3".
-        mediaViewHolder.fileNameView.setText("Android " + str);
+        mediaViewHolder.fileNameView.setText("Android " + fileName);
         mediaViewHolder.itemView.setOnClickListener(new ItemClickListener(this, 6));
-        mediaViewHolder.playButton.setOnClickListener(new PlayClickListener(this, mediaViewHolder, str));
-        mediaViewHolder.downloadButton.setOnClickListener(new MultiClickListener(this, 2, str));
+        mediaViewHolder.playButton.setOnClickListener(new PlayClickListener(this, mediaViewHolder, fileName));
+        mediaViewHolder.downloadButton.setOnClickListener(new MultiClickListener(this, 2, fileName));
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter

@@ -14,10 +14,10 @@ public final class PlayClickListener implements View.OnClickListener {
     public final String fileName;
     public final MediaViewHolder holder;
 
-    public PlayClickListener(MediaAdapter mediaAdapter, MediaViewHolder mediaViewHolder, String str) {
+    public PlayClickListener(MediaAdapter mediaAdapter, MediaViewHolder mediaViewHolder, String fileName) {
         this.adapter = mediaAdapter;
         this.holder = mediaViewHolder;
-        this.fileName = str;
+        this.fileName = fileName;
     }
 
     @Override // android.view.View.OnClickListener
@@ -25,7 +25,6 @@ public final class PlayClickListener implements View.OnClickListener {
         MediaAdapter mediaAdapter = this.adapter;
         MediaPlayer mediaPlayer = mediaAdapter.player;
         MediaViewHolder mediaViewHolder = this.holder;
-        String str = this.fileName;
         // A missing player, or one that is not playing, takes the start path. Anything else is
         // paused.
         if (mediaPlayer == null || !mediaPlayer.isPlaying()) {
@@ -35,7 +34,7 @@ public final class PlayClickListener implements View.OnClickListener {
                 }
                 // Reset returns a reused player to the idle state, which setDataSource requires.
                 mediaAdapter.player.reset();
-                AssetFileDescriptor openFd = mediaAdapter.context.getAssets().openFd(str);
+                AssetFileDescriptor openFd = mediaAdapter.context.getAssets().openFd(fileName);
                 mediaAdapter.player.setDataSource(openFd.getFileDescriptor(), openFd.getStartOffset(), openFd.getLength());
                 // MediaPlayer allows the descriptor to be closed once setDataSource returns.
                 openFd.close();
