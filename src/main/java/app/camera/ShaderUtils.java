@@ -3,16 +3,7 @@ package app.camera;
 import android.opengl.GLES20;
 import android.util.Log;
 
-import com.google.android.gms.internal.measurement.h4_2;
-
-import java.util.HashMap;
-
 public abstract class ShaderUtils {
-   static {
-      new HashMap<>();
-      new HashMap<>();
-   }
-
    /**
     * Reads one pending GL error and throws on any nonzero value. The message names glAttachShader,
     * the call it follows.
@@ -24,7 +15,7 @@ public abstract class ShaderUtils {
          msg = "glAttachShader: glError " + error;
 
          Log.e("", msg);
-         throw new RuntimeException(h4_2.i("glAttachShader: glError ", error));
+         throw new RuntimeException("glAttachShader: glError " + error);
       }
    }
 

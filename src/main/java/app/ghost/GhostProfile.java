@@ -4,7 +4,6 @@ import android.content.res.Resources;
 
 import com.selnedor.detector.prank.ghostradar.app.R;
 import com.selnedor.detector.prank.ghostradar.app.detector.Ghost_Finder;
-import com.google.android.gms.internal.measurement.h4_2;
 
 import java.util.LinkedList;
 import java.util.Random;
@@ -28,9 +27,9 @@ public final class GhostProfile {
         GhostKind[] kindsCopy = GhostKind.values();
     }
 
-    public GhostProfile(String str, String str2) {
-        this.name = str;
-        this.location = str2;
+    public GhostProfile(String name, String location) {
+        this.name = name;
+        this.location = location;
         // Age from 21 to 79.
         this.attributes[0].value = String.valueOf(Math.abs(RANDOM.nextInt() % 59) + 21);
         this.attributes[1].value = Math.abs(RANDOM.nextInt() % 2) == 1 ? "Male" : "Female";
@@ -41,13 +40,13 @@ public final class GhostProfile {
         ProfileAttribute profileAttribute = this.attributes[3];
         StringBuilder stringBuilder = new StringBuilder("\n");
         double d = (double) (abs + 150);
-        profileAttribute.value = h4_2.q(stringBuilder.append(Math.round(d * 0.0328084d * 10.0d) / 10.0f).append(" feet / "), abs + 150, " cm");
+        profileAttribute.value = stringBuilder.append(Math.round(d * 0.0328084d * 10.0d) / 10.0f).append(" feet / ").append(abs + 150).append(" cm").toString();
         // Weight from 40 to 89 kg. Pounds are truncated, so 70 kg gives 154.
         abs = (Math.abs(RANDOM.nextInt()) % 50) + 40;
         profileAttribute = this.attributes[4];
         stringBuilder = new StringBuilder("\n");
         d = (double) abs;
-        profileAttribute.value = h4_2.q(stringBuilder.append((int) (d * 2.204623d)).append(" pounds / "), abs, " kg");
+        profileAttribute.value = stringBuilder.append((int) (d * 2.204623d)).append(" pounds / ").append(abs).append(" kg").toString();
         int abs2 = Math.abs(RANDOM.nextInt()) % 4;
         LinkedList linkedList = new LinkedList();
         // 16x16 pattern: border of ones, inner ring of zeros, random left half mirrored to the right

@@ -20,11 +20,11 @@ public final class SoundClip {
      */
     public final int cooldownMillis;
 
-    public SoundClip(GhostSoundtrack ghostSoundtrack, int i, boolean z, int i2, int cooldownMillis) {
+    public SoundClip(GhostSoundtrack ghostSoundtrack, int rawResId, boolean repeatable, int intensity, int cooldownMillis) {
         this.owner = ghostSoundtrack;
-        this.rawResId = i;
-        this.repeatable = z;
-        this.intensity = i2;
+        this.rawResId = rawResId;
+        this.repeatable = repeatable;
+        this.intensity = intensity;
         this.cooldownMillis = cooldownMillis;
     }
 }

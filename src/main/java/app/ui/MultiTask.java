@@ -333,13 +333,13 @@ public final class MultiTask implements Runnable {
                 emfMainActivity.getClass();
                 try {
                     // Field magnitude is sqrt(x² + y² + z²). For values (3, 4, 12) it is 13.
-                    double magPtr = Math.sqrt(sensorEvent.values[2] * sensorEvent.values[2] + (sensorEvent.values[1] * sensorEvent.values[1] + sensorEvent.values[0] * sensorEvent.values[0]));
-                    float valPtr0 = sensorEvent.values[0];
-                    float valPtr1 = sensorEvent.values[1];
-                    float valPtr2 = sensorEvent.values[2];
+                    double magnitude = Math.sqrt(sensorEvent.values[2] * sensorEvent.values[2] + (sensorEvent.values[1] * sensorEvent.values[1] + sensorEvent.values[0] * sensorEvent.values[0]));
+                    float x = sensorEvent.values[0];
+                    float y = sensorEvent.values[1];
+                    float z = sensorEvent.values[2];
                     // The computed values are posted to the UI thread. Errors are only logged, so
                     // sensor delivery keeps going.
-                    emfMainActivity.runOnUiThread(new MagnitudeUpdater(emfMainActivity, magPtr, valPtr0, valPtr1, valPtr2));
+                    emfMainActivity.runOnUiThread(new MagnitudeUpdater(emfMainActivity, magnitude, x, y, z));
                     return;
                 } catch (Exception e) {
                     Log.e("EmfMainActivity", "Error in processSensorData", e);
