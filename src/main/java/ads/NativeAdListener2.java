@@ -10,13 +10,12 @@ import com.applovin.mediation.nativeAds.MaxNativeAdListener;
 import com.applovin.mediation.nativeAds.MaxNativeAdLoader;
 import com.applovin.mediation.nativeAds.MaxNativeAdView;
 import com.selnedor.detector.prank.ghostradar.app.R;
-import com.google.android.gms.internal.measurement.v4_2;
 
 import ads.NativeAdHolder;
 
 /**
- * Puts a loaded MAX native ad into container, replacing any earlier one. Type 0 expects adHolder
- * to be a NativeAdHolder, any other type a v4_2.
+ * Puts a loaded MAX native ad into container, replacing any earlier one. adHolder is a
+ * NativeAdHolder whatever the type.
  */
 public final class NativeAdListener2 extends MaxNativeAdListener {
    // Selects which kind of holder adHolder is.
@@ -73,13 +72,13 @@ public final class NativeAdListener2 extends MaxNativeAdListener {
          break;
       default:
 
-         v4_2 state = (v4_2)this.adHolder;
-         // Same replace-and-show steps as type 0, on the v4_2 fields.
-         if (state.b != null) {
-              ((MaxNativeAdLoader)state.a).destroy((MaxAd)state.b);
+         NativeAdHolder state = (NativeAdHolder)this.adHolder;
+         // Same replace-and-show steps as type 0.
+         if (state.currentAd != null) {
+              ((MaxNativeAdLoader)state.loader).destroy((MaxAd)state.currentAd);
          }
 
-         state.b = nativeAd;
+         state.currentAd = nativeAd;
          this.container.removeAllViews();
          this.activity.findViewById(R.id.shimmer_container).setVisibility(View.GONE);
          this.activity.findViewById(R.id.loading_text).setVisibility(View.GONE);

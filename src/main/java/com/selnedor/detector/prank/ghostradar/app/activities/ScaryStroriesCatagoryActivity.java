@@ -13,13 +13,13 @@ import app.ui.media.GridContext;
 import app.ui.media.ContentAdapter;
 
 import ads.AdManager;
+import ads.NativeAdHolder;
 import ads.NativeAdListener2;
 
 import com.applovin.mediation.ads.MaxInterstitialAd;
 import com.applovin.mediation.nativeAds.MaxNativeAdLoader;
 import com.selnedor.detector.prank.ghostradar.app.R;
 import com.google.android.gms.ads.nativead.NativeAdView;
-import com.google.android.gms.internal.measurement.v4_2;
 
 import holders.InterstitialHolder;
 
@@ -71,16 +71,16 @@ public class ScaryStroriesCatagoryActivity extends AppCompatActivity implements 
             interstitial.loadAd();
         }
 
-        v4_2 nativeView = new v4_2();
+        NativeAdHolder nativeView = new NativeAdHolder();
         FrameLayout nativeContainer = findViewById(R.id.native_video_ad);
         // A new native loader is made on every onCreate; its listener receives the native_video_ad
         // container to fill.
         MaxNativeAdLoader loader = new MaxNativeAdLoader(
                 "YOUR_MAX_NATIVE_AD_UNIT_ID", this);
-        nativeView.a = loader;
-        ((MaxNativeAdLoader) nativeView.a).setNativeAdListener(
+        nativeView.loader = loader;
+        ((MaxNativeAdLoader) nativeView.loader).setNativeAdListener(
                 new NativeAdListener2(nativeView, nativeContainer, this, 1));
-        ((MaxNativeAdLoader) nativeView.a).loadAd();
+        ((MaxNativeAdLoader) nativeView.loader).loadAd();
         ((ImageView) findViewById(R.id.back)).setOnClickListener(this::onBackClick);
     }
 
