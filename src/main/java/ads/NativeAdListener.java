@@ -28,7 +28,7 @@ public final class NativeAdListener implements NativeAd.OnNativeAdLoadedListener
             ((NativeAd) holder.currentAd).destroy();
         }
         holder.currentAd = nativeAd;
-        MainActivity.nativeAd2 = nativeAd;
+        MainActivity.nativeAd = nativeAd;
         NativeAdView adView = (NativeAdView) activity.getLayoutInflater().inflate(R.layout.chotu_banner, null);
         AdManager.populateNativeAdView(nativeAd, adView);
         FrameLayout frame = activity.findViewById(R.id.ad_frame);

@@ -59,13 +59,13 @@ public final class MenuClickListener implements View.OnClickListener {
                     } else {
                         // If Ad is Not Loaded → Load First
                         activity.pendingFlag = true;
-                        // With no cached ad, one is requested now. InterstitialLoadCallback2
+                        // With no cached ad, one is requested now. MenuInterstitialLoadCallback
                         // either shows it or navigates on failure, so the tap is never dropped.
                         AdRequest baseAdRequest = new AdRequest.Builder().build();
                         InterstitialAd.load(activity,
                                 activity.getString(R.string.admob_interistitial),
                                 baseAdRequest,
-                                new InterstitialLoadCallback2(activity, intent0));
+                                new MenuInterstitialLoadCallback(activity, intent0));
                     }
                 }
                 break;

@@ -221,7 +221,7 @@ class MainActivity : AppCompatActivity() {
         var sessionCounter: Int = 0
 
         @JvmField
-        var nativeAd2: NativeAd? = null
+        var nativeAd: NativeAd? = null
 
         @JvmField
         var adRetryCount: Int = 0

@@ -14,7 +14,7 @@ import app.ui.media.ContentAdapter;
 
 import ads.AdManager;
 import ads.NativeAdHolder;
-import ads.NativeAdListener2;
+import ads.MaxNativeAdContainerListener;
 
 import com.applovin.mediation.ads.MaxInterstitialAd;
 import com.applovin.mediation.nativeAds.MaxNativeAdLoader;
@@ -53,10 +53,10 @@ public class ScaryStroriesCatagoryActivity extends AppCompatActivity implements 
 
         // Reuses the native ad held by MainActivity; nothing loads it here, so it shows only if
         // already loaded and the user is not ad-free.
-        if (!AdPolicy.isAdFree(this) && MainActivity.nativeAd2 != null) {
+        if (!AdPolicy.isAdFree(this) && MainActivity.nativeAd != null) {
             NativeAdView adView = (NativeAdView) getLayoutInflater()
                     .inflate(R.layout.chotu_banner, null);
-            AdManager.populateNativeAdView(MainActivity.nativeAd2, adView);
+            AdManager.populateNativeAdView(MainActivity.nativeAd, adView);
             ((FrameLayout) findViewById(R.id.container)).addView(adView);
         }
 
@@ -79,7 +79,7 @@ public class ScaryStroriesCatagoryActivity extends AppCompatActivity implements 
                 "YOUR_MAX_NATIVE_AD_UNIT_ID", this);
         nativeView.loader = loader;
         ((MaxNativeAdLoader) nativeView.loader).setNativeAdListener(
-                new NativeAdListener2(nativeView, nativeContainer, this, 1));
+                new MaxNativeAdContainerListener(nativeView, nativeContainer, this, 1));
         ((MaxNativeAdLoader) nativeView.loader).loadAd();
         ((ImageView) findViewById(R.id.back)).setOnClickListener(this::onBackClick);
     }

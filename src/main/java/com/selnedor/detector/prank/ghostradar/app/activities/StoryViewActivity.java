@@ -34,9 +34,9 @@ public class StoryViewActivity extends AppCompatActivity {
 
         // Shares MainActivity's native ad; it appears only if already loaded and the user is not
         // ad-free.
-        if (!AdPolicy.isAdFree(this) && MainActivity.nativeAd2 != null) {
+        if (!AdPolicy.isAdFree(this) && MainActivity.nativeAd != null) {
             NativeAdView adView = (NativeAdView) getLayoutInflater().inflate(R.layout.chotu_banner, null);
-            AdManager.populateNativeAdView(MainActivity.nativeAd2, adView);
+            AdManager.populateNativeAdView(MainActivity.nativeAd, adView);
             FrameLayout container = findViewById(R.id.container);
             container.addView(adView);
         }

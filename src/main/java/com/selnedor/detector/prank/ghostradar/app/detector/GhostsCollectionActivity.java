@@ -22,7 +22,7 @@ import java.util.Random;
 import app.ui.MultiTouchListener;
 import app.ui.CodedTask;
 
-import ads.NativeAdListener2;
+import ads.MaxNativeAdContainerListener;
 
 import ads.NativeAdHolder;
 
@@ -79,7 +79,7 @@ public class GhostsCollectionActivity extends ResumeTrackingActivity {
     final FrameLayout frameLayout = findViewById(R.id.native_video_ad);
     MaxNativeAdLoader native_ad = new MaxNativeAdLoader("YOUR_NATIVE_AD_UNIT_ID", this);
         nativeAdHolder.loader = native_ad;
-        native_ad.setNativeAdListener(new NativeAdListener2(nativeAdHolder, frameLayout, this, 0));
+        native_ad.setNativeAdListener(new MaxNativeAdContainerListener(nativeAdHolder, frameLayout, this, 0));
         ((MaxNativeAdLoader) nativeAdHolder.loader).loadAd();
 
 }

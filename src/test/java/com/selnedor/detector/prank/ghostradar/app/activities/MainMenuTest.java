@@ -120,7 +120,7 @@ public class MainMenuTest {
         FrameLayout frame = activity.findViewById(R.id.ad_frame);
         assertEquals(View.VISIBLE, frame.getVisibility());
         assertEquals(0, frame.getChildCount());
-        assertNull(MainActivity.nativeAd2);
+        assertNull(MainActivity.nativeAd);
     }
 
     @Test

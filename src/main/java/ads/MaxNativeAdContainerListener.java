@@ -17,7 +17,7 @@ import ads.NativeAdHolder;
  * Puts a loaded MAX native ad into container, replacing any earlier one. adHolder is a
  * NativeAdHolder whatever the type.
  */
-public final class NativeAdListener2 extends MaxNativeAdListener {
+public final class MaxNativeAdContainerListener extends MaxNativeAdListener {
    // Selects which kind of holder adHolder is.
    public final int type;
    public final Activity activity;
@@ -27,7 +27,7 @@ public final class NativeAdListener2 extends MaxNativeAdListener {
    /**
     * The holder passed in must also be the kind that type selects, or the casts below fail.
     */
-   public NativeAdListener2(Object holder, FrameLayout container, Activity activity, int type) {
+   public MaxNativeAdContainerListener(Object holder, FrameLayout container, Activity activity, int type) {
       this.type = type;
       this.adHolder = holder;
       this.container = container;

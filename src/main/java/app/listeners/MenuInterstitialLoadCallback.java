@@ -9,13 +9,13 @@ import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 // Load callback for AI Ghost Detector (pre-start navigation)
-public final class InterstitialLoadCallback2 extends InterstitialAdLoadCallback {
+public final class MenuInterstitialLoadCallback extends InterstitialAdLoadCallback {
     public final MainActivity activity;
     public final Intent intent;
 
-    public InterstitialLoadCallback2(MainActivity mainActivity, Intent intent2) {
+    public MenuInterstitialLoadCallback(MainActivity mainActivity, Intent intent) {
         this.activity = mainActivity;
-        this.intent = intent2;
+        this.intent = intent;
     }
 
     /**
