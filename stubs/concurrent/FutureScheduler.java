@@ -3,8 +3,7 @@ package concurrent;
 
 import java.util.concurrent.ScheduledFuture;
 
-import persistence.StoryListContext;
 
 public interface FutureScheduler {
-    ScheduledFuture schedule(StoryListContext completer);
+    ScheduledFuture schedule(FutureCompleter completer);
 }

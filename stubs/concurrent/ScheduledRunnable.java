@@ -1,14 +1,13 @@
 // Stand-in for Firebase concurrent's scheduled Runnable: when due, runs on the wrapper's executor and completes.
 package concurrent;
 
-import persistence.StoryListContext;
 
 public final class ScheduledRunnable implements Runnable {
     private final ScheduledExecutorWrapper executor;
     private final Runnable action;
-    private final StoryListContext completer;
+    private final FutureCompleter completer;
 
-    public ScheduledRunnable(ScheduledExecutorWrapper executor, Runnable action, StoryListContext completer, int kind) {
+    public ScheduledRunnable(ScheduledExecutorWrapper executor, Runnable action, FutureCompleter completer, int kind) {
         this.executor = executor;
         this.action = action;
         this.completer = completer;

@@ -5,14 +5,14 @@ import concurrent.ScheduledExecutorWrapper;
 
 import java.util.concurrent.Callable;
 
-import persistence.StoryListContext;
+import concurrent.FutureCompleter;
 
 public final class ScheduledCall implements Callable<Object> {
     private final ScheduledExecutorWrapper executor;
     private final Callable<?> action;
-    private final StoryListContext completer;
+    private final FutureCompleter completer;
 
-    public ScheduledCall(ScheduledExecutorWrapper executor, Callable<?> action, StoryListContext completer, int kind) {
+    public ScheduledCall(ScheduledExecutorWrapper executor, Callable<?> action, FutureCompleter completer, int kind) {
         this.executor = executor;
         this.action = action;
         this.completer = completer;

@@ -18,7 +18,7 @@ import java.util.concurrent.TimeUnit;
 import operations.StoreOperation;
 import eventstore.SqlEventStore;
 import persistence.NextCallTimeUpdate;
-import persistence.StoryListContext;
+import concurrent.FutureCompleter;
 import synchronization.GuardedOperation;
 import tasks.ScheduledCall;
 import transport.DeliveryContext;
@@ -54,7 +54,7 @@ public final class SessionReportTask implements GuardedOperation, FutureSchedule
     * Needs target to be a ScheduledExecutorWrapper and extra a TimeUnit. Type 1 schedules payload
     * as a Callable, any other type as a Runnable, each wrapped with completer.
     */
-   public final ScheduledFuture schedule(StoryListContext completer) {
+   public final ScheduledFuture schedule(FutureCompleter completer) {
       ScheduledFuture future = null;
       long delay;
       Object unit;

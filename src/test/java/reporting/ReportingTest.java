@@ -23,7 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import persistence.StoryListContext;
+import concurrent.FutureCompleter;
 
 import transport.DeliveryContext;
 
@@ -73,8 +73,8 @@ public class ReportingTest {
         assertEquals("1010", query("SELECT next_request_ms FROM transport_contexts WHERE backend_name = 'new' AND priority = 2"));
     }
 
-    private static StoryListContext completer(CompletableFuture<Object> future) {
-        return new StoryListContext() {
+    private static FutureCompleter completer(CompletableFuture<Object> future) {
+        return new FutureCompleter() {
             public void set(Object value) { future.complete(value); }
             public void setException(Throwable t) { future.completeExceptionally(t); }
         };

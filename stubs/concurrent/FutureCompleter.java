@@ -1,7 +1,7 @@
 // Stand-in for Firebase concurrent's DelegatingScheduledFuture.Completer: completes the scheduled future.
-package persistence;
+package concurrent;
 
-public interface StoryListContext {
+public interface FutureCompleter {
     void set(Object value);
 
     void setException(Throwable t);
