@@ -10,7 +10,7 @@ import java.util.ListIterator;
 import java.util.Random;
 
 import overlay.OverlayScreen;
-import app.ui2.PromptDialogBase;
+import app.ui.PromptDialogBase;
 
 public final class GhostController {
     public static GhostController instance;

@@ -40,7 +40,7 @@ import app.ghost.SlideClickListener;
 import app.ghost.SoundClip;
 import app.listeners.AdDismissCallback;
 import app.ui.MultiClickListener;
-import app.ui2.SharePromptTask;
+import app.ui.SharePromptTask;
 
 /**
  * The ghost radar: the camera image with the ghost shader, the ghost chance, sounds and torch.
