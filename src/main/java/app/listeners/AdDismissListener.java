@@ -8,7 +8,6 @@ import com.selnedor.detector.prank.ghostradar.app.activities.MainActivity;
 import com.selnedor.detector.prank.ghostradar.app.activities.ScaryStroriesCatagoryActivity;
 import com.selnedor.detector.prank.ghostradar.app.activities.SettingsActivity;
 import com.selnedor.detector.prank.ghostradar.app.detector.Ghost_Finder;
-import ads.AdManager;
 import com.google.android.gms.ads.FullScreenContentCallback;
 
 // Reloads the interstitial and opens the chosen screen once the ad is dismissed
@@ -33,32 +32,27 @@ public final class AdDismissListener extends FullScreenContentCallback {
         switch (index) {
             case 0:
                 super.onAdDismissedFullScreenContent();
-                AdManager adManager0 = activity.startupHelper;
-                adManager0.loadAd(activity);
+                activity.startupHelper.loadAd(activity);
                 activity.startActivity(new Intent(activity, EmfMainActivity.class));
                 break;
             case 1:
                 super.onAdDismissedFullScreenContent();
-                AdManager adManager1 = activity.startupHelper;
-                adManager1.loadAd(activity);
+                activity.startupHelper.loadAd(activity);
                 activity.startActivity(new Intent(activity, Ghost_Finder.class));
                 break;
             case 2:
                 super.onAdDismissedFullScreenContent();
-                AdManager adManager2 = activity.startupHelper;
-                adManager2.loadAd(activity);
+                activity.startupHelper.loadAd(activity);
                 activity.startActivity(new Intent(activity, SettingsActivity.class));
                 break;
             case 3:
                 super.onAdDismissedFullScreenContent();
-                AdManager adManager3 = activity.startupHelper;
-                adManager3.loadAd(activity);
+                activity.startupHelper.loadAd(activity);
                 activity.startActivity(new Intent(activity, ScaryStroriesCatagoryActivity.class));
                 break;
             default:
                 super.onAdDismissedFullScreenContent();
-                AdManager adManager4 = activity.startupHelper;
-                adManager4.loadAd(activity);
+                activity.startupHelper.loadAd(activity);
                 activity.startActivity(new Intent(activity, IPhoneRingTone.class));
                 break;
         }

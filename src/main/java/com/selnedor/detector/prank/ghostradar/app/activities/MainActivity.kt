@@ -10,7 +10,6 @@ import android.os.Handler
 import android.os.Looper
 import android.view.View
 import android.widget.FrameLayout
-import android.widget.LinearLayout
 import android.widget.TextView
 import android.widget.Toast
 import app.ui.TargetTask
@@ -121,26 +120,13 @@ class MainActivity : AppCompatActivity() {
         }
         // The index passed to each listener selects the action for its row, so each index must
         // stay paired with its view.
-        val clickListener = MenuClickListener(this@MainActivity, 0)
-        findViewById<View>(R.id.aiGhostDetector).setOnClickListener(clickListener)
-
-        val clickListener2 = MenuClickListener(this@MainActivity, 1)
-        (findViewById<View>(R.id.emf) as LinearLayout).setOnClickListener(clickListener2)
-
-        val clickListener3 = MenuClickListener(this@MainActivity, 2)
-        (findViewById<View>(R.id.about) as LinearLayout).setOnClickListener(clickListener3)
-
-        val clickListener4 = MenuClickListener(this@MainActivity, 3)
-        (findViewById<View>(R.id.share) as LinearLayout).setOnClickListener(clickListener4)
-
-        val clickListener5 = MenuClickListener(this@MainActivity, 4)
-        (findViewById<View>(R.id.settings) as LinearLayout).setOnClickListener(clickListener5)
-
-        val clickListener6 = MenuClickListener(this@MainActivity, 5)
-        (findViewById<View>(R.id.help) as LinearLayout).setOnClickListener(clickListener6)
-
-        val clickListener7 = MenuClickListener(this@MainActivity, 6)
-        (findViewById<View>(R.id.notification) as LinearLayout).setOnClickListener(clickListener7)
+        findViewById<View>(R.id.aiGhostDetector).setOnClickListener(MenuClickListener(this@MainActivity, 0))
+        findViewById<View>(R.id.emf).setOnClickListener(MenuClickListener(this@MainActivity, 1))
+        findViewById<View>(R.id.about).setOnClickListener(MenuClickListener(this@MainActivity, 2))
+        findViewById<View>(R.id.share).setOnClickListener(MenuClickListener(this@MainActivity, 3))
+        findViewById<View>(R.id.settings).setOnClickListener(MenuClickListener(this@MainActivity, 4))
+        findViewById<View>(R.id.help).setOnClickListener(MenuClickListener(this@MainActivity, 5))
+        findViewById<View>(R.id.notification).setOnClickListener(MenuClickListener(this@MainActivity, 6))
 
 
         // The flag is cleared on every creation, not just the first.
