@@ -151,15 +151,15 @@ public class LibraryInternalsTest {
     @Test
     public void constraintWorkerRetriesOrMirrorsItsInnerFuture() {
         ConstraintTrackingWorker changed = new ConstraintTrackingWorker();
-        changed.g = true;
+        changed.areConstraintsUnmet = true;
         new MultiTask(changed, 12, new CallbackFuture()).run();
-        assertTrue(changed.h.state instanceof RetryResult);
+        assertTrue(changed.future.state instanceof RetryResult);
         ConstraintTrackingWorker steady = new ConstraintTrackingWorker();
         ResultFuture inner = new ResultFuture();
         new MultiTask(steady, 12, inner).run();
-        assertFalse(steady.h.isDone());
+        assertFalse(steady.future.isDone());
         inner.complete("done");
-        assertEquals("done", steady.h.state);
+        assertEquals("done", steady.future.state);
     }
 
     @Test

@@ -131,22 +131,22 @@ public final class MultiTask implements Runnable {
     }
 
     /**
-     * Under worker.f, a set g completes the future with a retry result. Otherwise the future
-     * mirrors innerFuture.
+     * Under the worker's lock, unmet constraints complete the future with a retry result. Otherwise
+     * the future mirrors innerFuture.
      */
     private final void completeConstraintTracking() {
         ConstraintTrackingWorker worker = (ConstraintTrackingWorker) this.target;
         CallbackFuture innerFuture = (CallbackFuture) this.argument;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(worker, "this$0");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(innerFuture, "$innerFuture");
-        synchronized (worker.f) {
-            if (worker.g) {
-                ResultFuture future = worker.h;
+        synchronized (worker.lock) {
+            if (worker.areConstraintsUnmet) {
+                ResultFuture future = worker.future;
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(future, "future");
                 String tag = ConstraintTrackingTag.tag;
                 future.complete(new RetryResult());
             } else {
-                worker.h.completeFrom(innerFuture);
+                worker.future.completeFrom(innerFuture);
             }
         }
     }

@@ -1,10 +1,10 @@
-// Stands in for WorkManager's ConstraintTrackingWorker: its lock f, "constraints changed" flag g and result future h.
+// Stands in for WorkManager's ConstraintTrackingWorker: its lock, "constraints unmet" flag and result future.
 package androidx.work.impl.workers;
 
 import workfutures.ResultFuture;
 
 public final class ConstraintTrackingWorker {
-    public final Object f = new Object();
-    public volatile boolean g;
-    public final ResultFuture h = new ResultFuture();
+    public final Object lock = new Object();
+    public volatile boolean areConstraintsUnmet;
+    public final ResultFuture future = new ResultFuture();
 }
