@@ -54,17 +54,17 @@ public final class GhostSoundtrack implements Runnable {
             if (f > 10.0f && this.nextScareTime <= System.currentTimeMillis() && !this.ambientPlayer.isPlaying()) {
                 // Ambient volume stays quiet: at chance 80 it is 1 - log 90 / log 100, about
                 // 0.023.
-                float log = (float) (1.0d - (Math.log((double) (100 - ((int) (f / 8.0f)))) / Math.log(100.0d)));
-                this.ambientPlayer.setVolume(log, log);
+                float ambientVolume = (float) (1.0d - (Math.log((double) (100 - ((int) (f / 8.0f)))) / Math.log(100.0d)));
+                this.ambientPlayer.setVolume(ambientVolume, ambientVolume);
                 this.ambientPlayer.start();
                 this.nextScareTime = Long.MAX_VALUE;
             }
             // Clip volume rises with chance; at 90 it is 1 - log 10 / log 100 = 0.5, and from 99 on
             // it is 1.
-            float log2 = (float) (1.0d - (Math.log((double) Math.max(1, 100 - ((int) f))) / Math.log(100.0d)));
+            float clipVolume = (float) (1.0d - (Math.log((double) Math.max(1, 100 - ((int) f))) / Math.log(100.0d)));
             for (SoundClip soundClip : this.clips) {
                 if (soundClip.player != null) {
-                    soundClip.player.setVolume(log2, log2);
+                    soundClip.player.setVolume(clipVolume, clipVolume);
                 }
             }
             // At 95 or more no new clip starts.
@@ -82,28 +82,28 @@ public final class GhostSoundtrack implements Runnable {
                         if (f > ((float) num.intValue())) {
                             List list = (List) this.clipsByIntensity.get(num);
                             int size = Math.abs(this.random.nextInt()) % list.size();
-                            SoundClip soundClip2 = (SoundClip) list.get(size);
+                            SoundClip clip = (SoundClip) list.get(size);
                             // A busy or absent player skips this group and tries the next one.
-                            if (soundClip2.player != null && !soundClip2.player.isPlaying()) {
-                                long currentTimeMillis2;
+                            if (clip.player != null && !clip.player.isPlaying()) {
+                                long nextTime;
                                 // A spent non-repeatable clip sets nextClipTime to 0, so the next
                                 // pass can try again.
-                                if (soundClip2.player == null || (!soundClip2.repeatable && soundClip2.played)) {
-                                    currentTimeMillis2 = 0;
+                                if (clip.player == null || (!clip.repeatable && clip.played)) {
+                                    nextTime = 0;
                                 } else {
                                     try {
-                                        PlaybackParams playbackParams = soundClip2.player.getPlaybackParams();
+                                        PlaybackParams playbackParams = clip.player.getPlaybackParams();
                                         // Pitch from 0.7 to 1.3. If setting it fails, the clip
                                         // still plays.
-                                        playbackParams.setPitch(soundClip2.owner.random.nextFloat() * 0.6f + 0.7f);
-                                        soundClip2.player.setPlaybackParams(playbackParams);
+                                        playbackParams.setPitch(clip.owner.random.nextFloat() * 0.6f + 0.7f);
+                                        clip.player.setPlaybackParams(playbackParams);
                                     } catch (Exception e) {
                                     }
-                                    soundClip2.player.start();
-                                    soundClip2.played = true;
-                                    currentTimeMillis2 = System.currentTimeMillis() + ((long) soundClip2.cooldownMillis);
+                                    clip.player.start();
+                                    clip.played = true;
+                                    nextTime = System.currentTimeMillis() + ((long) clip.cooldownMillis);
                                 }
-                                this.nextClipTime = currentTimeMillis2;
+                                this.nextClipTime = nextTime;
                                 return;
                             }
                         }
