@@ -105,8 +105,8 @@ public final class BackPressDispatcher {
             }
             callback = enabledCallback;
         }
-        // inProgressCallback is cleared before dispatch, so a handler that triggers another press starts a fresh
-        // search.
+        // inProgressCallback is cleared before dispatch, so a handler that triggers another press
+        // starts a fresh search.
         this.inProgressCallback = null;
         if (callback != null) {
             BackPressCallback callbackImpl = (BackPressCallback) callback;
